@@ -1,0 +1,202 @@
+package com.solvifen.grammerchecker;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.g;
+import com.solvifen.grammerchecker.UI.IGrammerMainActivity;
+import com.solvifen.grammerchecker.Utility.PrefsHelper;
+
+/**
+ * Splash screen. It reads a flag and ad unit IDs from Firebase Realtime Database, then after five
+ * seconds checks storage permission and shows an app-open ad before opening the main screen.
+ */
+public class MainActivity extends AppCompatActivity {
+
+  /**
+   * Ad unit IDs are fetched only when the remote flag equals this exactly, case included.
+   */
+  String flagValue = "True";
+
+  private void initFirebaseFlags() {
+    g.n(this);
+    MobileAds.b(this, PrefsHelper.appId);
+    FirebaseDatabase.b().e("flageCheck").b(new ValueEventListener() {
+      @Override
+      public void onCancelled(DatabaseError databaseError) {
+      }
+
+      @Override
+      public void onDataChange(DataSnapshot snapshot) {
+        // The value is stored first and read back, so the comparison uses what preferences
+        // actually hold.
+        PrefsHelper.saveString(MainActivity.this, "flageCheck", (String) snapshot.c());
+        String value = PrefsHelper.getString(MainActivity.this.getApplicationContext(), "flageCheck");
+        // If the flag does not match, the ad IDs keep whatever PrefsHelper already held.
+        if (MainActivity.this.flagValue.equals(value)) {
+          MainActivity.this.listenAdIds();
+          System.out.println("flageCheck  online ==> " + value);
+        }
+        // This line prints on every delivery, including right after the online line.
+        System.out.println("flageCheck offline  ==> " + value);
+      }
+    });
+  }
+
+  private void listenAdIds() {
+    FirebaseDatabase.b().e("bannerAl").b(new ValueEventListener() {
+      @Override
+      public void onCancelled(DatabaseError databaseError) {
+      }
+
+      @Override
+      public void onDataChange(DataSnapshot snapshot) {
+        PrefsHelper.saveString(MainActivity.this, "bannerAl", (String) snapshot.c());
+        PrefsHelper.bannerAdId = PrefsHelper.getString(MainActivity.this.getApplicationContext(), "bannerAl");
+
+      }
+    });
+    FirebaseDatabase.b().e("fullAl").b(new ValueEventListener() {
+      @Override
+      public void onCancelled(DatabaseError databaseError) {
+      }
+
+      @Override
+      public void onDataChange(DataSnapshot snapshot) {
+        PrefsHelper.saveString(MainActivity.this, "fullAl", (String) snapshot.c());
+        PrefsHelper.fullAdId = PrefsHelper.getString(MainActivity.this.getApplicationContext(), "fullAl");
+      }
+    });
+    FirebaseDatabase.b().e("nativeAl").b(new ValueEventListener() {
+      @Override
+      public void onCancelled(DatabaseError databaseError) {
+      }
+
+      @Override
+      public void onDataChange(DataSnapshot snapshot) {
+        PrefsHelper.saveString(MainActivity.this, "nativeAl", (String) snapshot.c());
+        PrefsHelper.nativeAdId = PrefsHelper.getString(MainActivity.this.getApplicationContext(), "nativeAl");
+      }
+    });
+    FirebaseDatabase.b().e("app_open").b(new ValueEventListener() {
+      @Override
+      public void onCancelled(DatabaseError databaseError) {
+      }
+
+      @Override
+      public void onDataChange(DataSnapshot snapshot) {
+        PrefsHelper.saveString(MainActivity.this, "app_open", (String) snapshot.c());
+        PrefsHelper.appOpenAdId = PrefsHelper.getString(MainActivity.this.getApplicationContext(), "app_open");
+      }
+    });
+    FirebaseDatabase.b().e("appIdAl").b(new ValueEventListener() {
+      @Override
+      public void onCancelled(DatabaseError databaseError) {
+      }
+
+      @Override
+      public void onDataChange(DataSnapshot snapshot) {
+        PrefsHelper.saveString(MainActivity.this, "appIdAl", (String) snapshot.c());
+        PrefsHelper.appId = PrefsHelper.getString(MainActivity.this.getApplicationContext(), "appIdAl");
+        Log.e("Tag", "appIdAl " + PrefsHelper.appId);
+        // Re-initialises the ads SDK with the fetched app ID, since initFirebaseFlags used the
+        // value held before.
+        MobileAds.b(MainActivity.this, PrefsHelper.appId);
+      }
+    });
+  }
+
+  /**
+   * This proceeds only with storage permission. Otherwise the check requests it, and the flow
+   * resumes in onRequestPermissionsResult.
+   */
+  private void showAdThenMain() {
+    if (checkStoragePermission()) {
+      Application application = getApplication();
+      // If the Application is not IGrammerApp, the ad is skipped and the main screen opens
+      // directly.
+      if (!(application instanceof IGrammerApp)) {
+        Log.e("LOG_TAG", "Failed to cast application to MyApplication.");
+        openMainScreen();
+      } else {
+        ((IGrammerApp) application).showAdThen(this, new IGrammerApp.AdShowCallback() {
+          @Override
+          public void onComplete() {
+            MainActivity.this.openMainScreen();
+          }
+        });
+      }
+    }
+  }
+
+  private void requestStoragePermissions() {
+    if (Build.VERSION.SDK_INT >= 23) {
+      // Request code 786 must match the check in onRequestPermissionsResult.
+      requestPermissions(new String[]{
+        "android.permission.WRITE_EXTERNAL_STORAGE",
+        "android.permission.CAMERA",
+        "android.permission.RECORD_AUDIO"
+      }, 786);
+    } else {
+      showAdThenMain();
+    }
+  }
+
+  private void openMainScreen() {
+    startActivity(new Intent(this, IGrammerMainActivity.class));
+    // Finishing removes the splash from the back stack, so Back does not return to it.
+    finish();
+  }
+
+  /**
+   * Only write-storage decides the result. Calling this also starts a permission request when that
+   * permission is missing.
+   */
+  public boolean checkStoragePermission() {
+    if (Build.VERSION.SDK_INT >= 23) {
+      if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        return true;
+      }
+      requestStoragePermissions();
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  protected void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    setContentView(R.layout.activity_main);
+    getWindow().setFlags(1024, 1024);
+    initFirebaseFlags();
+    // The ad decision waits five seconds after start, so any flags and IDs delivered by then are
+    // used.
+    new Handler().postDelayed(() -> {
+      if (MainActivity.this.checkStoragePermission()) {
+        MainActivity.this.showAdThenMain();
+      }
+    }, 5000);
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    // Only the first result, write storage, is checked. A denial leaves the splash screen open
+    // with nothing further scheduled.
+    if (requestCode == 786 && grantResults.length > 0 && grantResults[0] == 0) {
+      showAdThenMain();
+    }
+  }
+}

@@ -1,0 +1,54 @@
+package com.solvifen.grammerchecker.UI.Dictionary.Model;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Process-wide holder for a Retrofit service that is built lazily.
+ */
+public final class DictionaryClient {
+    public static final DictionaryClient instance = new DictionaryClient();
+    private static WordService service;
+
+    private DictionaryClient() {
+    }
+
+    private WordService createService() {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        // The trailing slash makes relative paths resolve under entries/en/ instead of replacing
+        // the last segment.
+        builder.baseUrl("https://api.dictionaryapi.dev/api/v2/entries/en/");
+        builder.addConverterFactory(GsonConverterFactory.create());
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.b(15, TimeUnit.SECONDS);
+        clientBuilder.G(15, TimeUnit.SECONDS);
+        clientBuilder.H(15, TimeUnit.SECONDS);
+        builder.client(clientBuilder.build());
+        Retrofit retrofit = builder.build();
+
+        return retrofit.create(WordService.class);
+    }
+
+    /**
+     * Double-checked creation. The unlocked read skips the lock once the service is built, and the
+     * locked re-read stops two threads from both building one. The lock is the singleton, so all
+     * callers share it.
+     */
+    public final WordService getService() {
+        WordService response = service;
+        if (response == null) {
+            synchronized (this) {
+                response = service;
+                if (response == null) {
+                    response = instance.createService();
+                    service = response;
+                }
+            }
+        }
+        return response;
+    }
+}

@@ -1,0 +1,14 @@
+package com.solvifen.grammerchecker.UI.Dictionary.Model;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.http.t;
+
+public interface WordService {
+    /**
+     * One lookup per word. The response body is a list of entries.
+     */
+    @retrofit2.http.d
+    Call<List<WordEntry>> fetchWord(@t String word);
+}

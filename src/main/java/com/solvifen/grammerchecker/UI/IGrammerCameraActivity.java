@@ -1,0 +1,137 @@
+package com.solvifen.grammerchecker.UI;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.f;
+import com.google.android.gms.tasks.i;
+import com.solvifen.grammerchecker.R;
+import com.solvifen.grammerchecker.Utility.ImageUtils;
+import com.solvifen.grammerchecker.Utility.NoTextDialogFragment;
+import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.h;
+import com.otaliastudios.cameraview.o;
+
+import java.io.File;
+
+/**
+ * Takes a photo from the camera view, turns landscape frames upright and runs on-device text
+ * recognition on them. Any text it finds is opened in IgrammerWordActivity.
+ */
+public class IGrammerCameraActivity extends androidx.appcompat.app.e {
+    CameraView cameraView;
+    boolean flashOn=true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.igrammer_camera_layout);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        cameraView = findViewById(R.id.camera);
+        cameraView.m(frame -> {
+
+        });
+
+        ImageView galleryImageView = findViewById(R.id.iv_gallery);
+        galleryImageView.setOnClickListener(view -> {
+            startActivity(new Intent(getApplicationContext(), IGrammerPhotoActivity.class));
+        });
+
+        ImageView menuIcon = findViewById(R.id.iv_menu);
+        menuIcon.setOnClickListener(view -> {
+            this.finish();
+        });
+        ImageView capture = findViewById(R.id.iv_camera);
+        capture.setOnClickListener(view -> {
+            cameraView.n();
+
+        });
+
+        ImageView flash = findViewById(R.id.iv_flash_light);
+        flash.setOnClickListener(view -> {
+            if (flashOn) {
+                flashOn = false;
+                cameraView.setFlash(o.ON);
+
+            } else {
+                flashOn = true;
+                cameraView.setFlash(o.OFF);
+
+            }
+        });
+
+        cameraView.l(new com.otaliastudios.cameraview.f() {
+            @Override
+            public void h(@NonNull byte[] data) {
+                Bitmap bitmap = ImageUtils.decodeBitmap(data);
+                // A frame wider than it is tall is turned 90 degrees first, so 4000x3000 becomes
+                // 3000x4000. Square and portrait frames pass through unchanged.
+                if (bitmap.getWidth() > bitmap.getHeight()) {
+                    Bitmap rotated = ImageUtils.rotateBitmap(bitmap, 90);
+                    Log.e("Tag", "onPictureTaken " + rotated);
+                     recognizeText(rotated);
+                 } else {
+                     recognizeText(bitmap);
+                 }
+            }
+
+            @Override
+            public void c(@NonNull h x) {
+
+            }
+
+            @Override
+            public void i(@NonNull File x) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        cameraView.C();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        cameraView.B();
+    }
+
+    /**
+     * Success and failure listeners are attached to the same task, and only one of them fires per
+     * call.
+     */
+    private void recognizeText(Bitmap bitmap) {
+        Log.e("Tag", "text runTextRec");
+        i result =
+                com.google.firebase.ml.vision.a.a().c().a(com.google.firebase.ml.vision.common.a.a(bitmap));
+        result.f((f<com.google.firebase.ml.vision.text.b>) visionText -> {
+            // If the recognized text is empty, NoTextDialogFragment is shown instead of opening
+            // the word screen. Non-empty text is passed under the extra key "text".
+            if (visionText.a().length() > 0) {
+                Intent igrammer = new Intent(getApplicationContext(), IgrammerWordActivity.class);
+                igrammer.putExtra("text", visionText.a());
+                startActivity(igrammer);
+                Log.e("Tag", "text " + visionText.a());
+            } else {
+                new NoTextDialogFragment(new ExitDialogListener(IGrammerCameraActivity.this)).U1(C(), "");
+            }
+        });
+        result.d(exception -> {
+            Log.e("====", "onFailure: " + exception.getMessage());
+            Toast.makeText(getApplicationContext(), "Unable to fetch text from image", Toast.LENGTH_LONG).show();
+        });
+
+    }
+}

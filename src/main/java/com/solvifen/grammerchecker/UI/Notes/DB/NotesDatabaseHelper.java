@@ -1,0 +1,94 @@
+package com.solvifen.grammerchecker.UI.Notes.DB;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Notes live in the EMPLOYEE table of "employee_database", one row per note.
+ */
+public class NotesDatabaseHelper extends SQLiteOpenHelper {
+    private SQLiteDatabase db;
+
+    public NotesDatabaseHelper(Context context) {
+        // Raising the version from 1 runs onUpgrade, which deletes all saved notes.
+        super(context, "employee_database", (SQLiteDatabase.CursorFactory) null, 1);
+    }
+
+    /**
+     * id is left out so AUTOINCREMENT assigns it. Title, email and date are NOT NULL, so a null
+     * field means no row is added.
+     */
+    public void insertNote(Note note) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("title", note.getTitle());
+        contentValues.put("email", note.getEmail());
+        contentValues.put("date", note.getDate());
+        this.db = getWritableDatabase();
+        this.db.insert("EMPLOYEE", (String) null, contentValues);
+    }
+
+    public void deleteNote(int i) {
+        this.db = getWritableDatabase();
+        this.db.delete("EMPLOYEE", "id = ? ", new String[]{String.valueOf(i)});
+    }
+
+    /**
+     * Columns are read by index, so this depends on the column order set in onCreate: id, title,
+     * email, date. Notes come back unselected and out of selection mode; an empty table gives an
+     * empty list.
+     */
+    public List<Note> getAllNotes() {
+        this.db = getReadableDatabase();
+        ArrayList arrayList = new ArrayList();
+        Cursor rawQuery = this.db.rawQuery("select * from EMPLOYEE", (String[]) null);
+        if (rawQuery.moveToFirst()) {
+            do {
+                int parseInt = Integer.parseInt(rawQuery.getString(0));
+                String string = rawQuery.getString(1);
+                String string2 = rawQuery.getString(2);
+                String string3 = rawQuery.getString(3);
+                Note note = new Note();
+                note.setId(Integer.valueOf(parseInt));
+                note.setTitle(string);
+                note.setEmail(string2);
+                note.setDate(string3);
+                note.setSelected(false);
+                note.setSelectionMode(false);
+                arrayList.add(note);
+            } while (rawQuery.moveToNext());
+        }
+        rawQuery.close();
+        return arrayList;
+    }
+
+    /**
+     * Rows are matched by id, so a note whose id matches no row changes nothing.
+     */
+    public void updateNote(@NonNull Note note) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("title", note.getTitle());
+        contentValues.put("email", note.getEmail());
+        contentValues.put("date", note.getDate());
+        this.db = getWritableDatabase();
+        this.db.update("EMPLOYEE", contentValues, "id = ?", new String[]{String.valueOf(note.getId())});
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase sQLiteDatabase) {
+        sQLiteDatabase.execSQL("create table EMPLOYEE(id INTEGER PRIMARY KEY AUTOINCREMENT,title TEXT NOT NULL,email TEXT NOT NULL,date TEXT NOT NULL);");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+        sQLiteDatabase.execSQL(" DROP TABLE IF EXISTS EMPLOYEE");
+        onCreate(sQLiteDatabase);
+    }
+}

@@ -1,0 +1,481 @@
+package com.solvifen.grammerchecker.Utility;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.c;
+import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.formats.d;
+import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.w;
+import com.solvifen.grammerchecker.R;
+
+/**
+ * Static helpers that load ads into containers the caller supplies. The last native ad and the
+ * single interstitial live in static fields, so they outlive the activity that created them.
+ */
+public class AdHelper {
+
+    private static com.google.android.gms.ads.formats.k nativeAd;
+    private static com.google.android.gms.ads.n interstitialAd;
+
+    /**
+     * Starts true and is only set false by a native ad listener's E(int); nothing in this class
+     * sets it back to true.
+     */
+    public static boolean adsEnabled = true;
+
+    /**
+     * Clears the container, adds one new banner view, then requests it, so repeated calls leave a
+     * single view. E(int) does nothing, so a failed request leaves the empty view in place.
+     */
+    public static void loadBanner(final Activity activity, final LinearLayout ll_banner) {
+        com.google.android.gms.ads.i adView = new com.google.android.gms.ads.i(activity);
+        adView.setAdSize(g.i);
+        adView.setAdUnitId(PrefsHelper.bannerAdUnitId);
+        adView.setAdListener(new c() {
+            @Override
+            public void onAdClicked() {
+                super.onAdClicked();
+            }
+
+            @Override
+            public void E(int i) {
+                // Code to be executed when an ad request fails.
+            }
+
+            @Override
+            public void S() {
+                // Code to be executed when an ad finishes loading.
+                Log.i("Tag", "onAdLoaded");
+            }
+
+            @Override
+            public void C() {
+                Log.i("Tag", "onAdClosed");
+            }
+
+
+            @Override
+            public void J() {
+                Log.i("Tag", "onAdLeftApplication");
+            }
+
+
+            @Override
+            public void X() {
+                Log.i("Tag", "onAdOpened");
+            }
+        });
+        /*--- Add adView to your layout ---*/
+        ll_banner.removeAllViews();
+        ll_banner.addView(adView);
+        f adRequest = new f.a().d();
+        adView.b(adRequest);
+    }
+
+    /**
+     * The activity argument is not used. Returns null until loadInterstitialAd has run once.
+     */
+    public static com.google.android.gms.ads.n getInterstitialAd(Activity activity) {
+        return interstitialAd;
+    }
+
+    /**
+     * The first call creates the interstitial with this activity and requests it; later calls
+     * reuse that object and request again only when b() returns false.
+     */
+    public static void loadInterstitialAd(Activity activity) {
+        if (interstitialAd == null) {
+            interstitialAd = new com.google.android.gms.ads.n(activity);
+            interstitialAd.f(PrefsHelper.interstitialAdUnitId);
+            interstitialAd.c(new f.a().d());
+
+        } else if (!interstitialAd.b()) {
+            interstitialAd.c(new f.a().d());
+        }
+    }
+
+    /**
+     * Binds the ad's assets into the layout's views. Each optional asset whose value is null is
+     * hidden; the icon uses GONE so it frees its space, the rest use INVISIBLE so the layout keeps
+     * its shape.
+     */
+    private static void populateNativeAdView(
+            com.google.android.gms.ads.formats.k nativeAd,
+            UnifiedNativeAdView adView) {
+        // Set the media view.
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+
+        // Set other ad assets.
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+
+        // Hide the optional assets that the ad does not provide.
+        if (nativeAd.b() == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+        }
+
+        if (nativeAd.c() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        }
+
+        if (nativeAd.e() == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(
+                    nativeAd.e().a());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.g() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+        }
+
+        if (nativeAd.i() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+        }
+
+        if (nativeAd.h() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView())
+                    .setRating(nativeAd.h().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.a() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        adView.setNativeAd(nativeAd);
+
+        w vc = nativeAd.j();
+
+        if (vc.a()) {
+            vc.b(new w.a() {
+                @Override
+                public void a() {
+                    super.a();
+                }
+            });
+        }
+    }
+
+    /**
+     * Same as loadBanner apart from the setAdSize argument; the view is added before its listener
+     * is set, and the request is still made last.
+     */
+    public static void loadMediumBanner(final Activity activity, final LinearLayout ll_banner) {
+        com.google.android.gms.ads.i adView = new com.google.android.gms.ads.i(activity);
+        adView.setAdSize(g.m);
+        adView.setAdUnitId(PrefsHelper.bannerAdUnitId);
+
+        /*--- Add adView to your layout ---*/
+        ll_banner.removeAllViews();
+        ll_banner.addView(adView);
+
+        adView.setAdListener(new c() {
+            @Override
+            public void S() {
+                // Code to be executed when an ad finishes loading.
+                Log.i("Tag", "onAdLoaded");
+            }
+
+            @Override
+            public void C() {
+                Log.i("Tag", "onAdClosed");
+            }
+
+
+            @Override
+            public void J() {
+                Log.i("Tag", "onAdLeftApplication");
+            }
+
+
+            @Override
+            public void X() {
+                Log.i("Tag", "onAdOpened");
+            }
+
+            @Override
+            public void onAdClicked() {
+                super.onAdClicked();
+            }
+
+            @Override
+            public void E(int i) {
+                // Code to be executed when an ad request fails.
+            }
+        });
+
+        f adRequest = new f.a().d();
+        adView.b(adRequest);
+    }
+
+
+    /**
+     * Builds a loader, shows each delivered ad in nativeAdContainer and requests one ad. The
+     * result is adsEnabled as it stands when this method exits, so a failure reported after that
+     * is not in it. Exceptions while building are logged and swallowed.
+     */
+    public static boolean loadNativeAd(final Activity activity, final LinearLayout nativeAdContainer, final boolean isLoadAds) {
+        try {
+            e.a builder = new e.a(activity, PrefsHelper.nativeAdUnitId);
+            builder.e(nativeAd -> {
+                // Kept in the static field, replacing the previous ad.
+                AdHelper.nativeAd = nativeAd;
+                // Both branches do the same, so isLoadAds does not change what is shown.
+                if (isLoadAds) {
+                    try {
+                        // Inflated without a parent, so root layout params from the XML are
+                        // dropped and the container supplies its own.
+                        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.igrammer_native_ad_layout_duplicate, null);
+                        adView.isHardwareAccelerated();
+                        populateNativeAdView(AdHelper.nativeAd, adView);
+                        // Cleared first so repeated deliveries leave one ad view in the container.
+                        nativeAdContainer.removeAllViews();
+                        nativeAdContainer.addView(adView);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    try {
+                        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.igrammer_native_ad_layout_duplicate, null);
+                        adView.isHardwareAccelerated();
+                        populateNativeAdView(AdHelper.nativeAd, adView);
+                        nativeAdContainer.removeAllViews();
+                        nativeAdContainer.addView(adView);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            c adListener = new c() {
+                @Override
+                public void S() {
+                    // Code to be executed when an ad finishes loading.
+                    super.S();
+                }
+
+                @Override
+                public void J() {
+                    super.J();
+                }
+
+                @Override
+                public void I() {
+                    super.I();
+                }
+
+                @Override
+                public void C() {
+                    super.C();
+                }
+
+                @Override
+                public void E(int errorCode) {
+                    // A failure turns adsEnabled off; the container is left as it was.
+                    adsEnabled = false;
+                }
+
+                @Override
+                public void X() {
+                    super.X();
+                }
+
+                @Override
+                public void onAdClicked() {
+                    super.onAdClicked();
+                }
+            };
+
+            d adOptions = new d.a().a();
+            builder.f(adListener);
+
+            //Assign native ad options to the native ad builder:
+            builder.g(adOptions);
+            com.google.android.gms.ads.e adLoader = builder.a();
+            adLoader.a(new f.a().d());
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return adsEnabled;
+    }
+
+    /**
+     * Same as loadNativeAd, except that a failure also hides the container with GONE.
+     */
+    public static boolean loadNativeAdHidingOnFailure(final Activity activity, final LinearLayout nativeAdContainer, final boolean isLoadAds) {
+        try {
+            e.a builder = new e.a(activity, PrefsHelper.nativeAdUnitId);
+            builder.e(nativeAd -> {
+                AdHelper.nativeAd = nativeAd;
+                if (isLoadAds) {
+                    try {
+                        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.igrammer_native_ad_layout_duplicate, null);
+                        adView.isHardwareAccelerated();
+                        populateNativeAdView(AdHelper.nativeAd, adView);
+                        nativeAdContainer.removeAllViews();
+                        nativeAdContainer.addView(adView);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    try {
+                        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.igrammer_native_ad_layout_duplicate, null);
+                        adView.isHardwareAccelerated();
+                        populateNativeAdView(AdHelper.nativeAd, adView);
+                        nativeAdContainer.removeAllViews();
+                        nativeAdContainer.addView(adView);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            c adListener = new c() {
+                @Override
+                public void S() {
+                    // Code to be executed when an ad finishes loading.
+                    super.S();
+                }
+
+                @Override
+                public void J() {
+                    super.J();
+                }
+
+                @Override
+                public void I() {
+                    super.I();
+                }
+
+                @Override
+                public void C() {
+                    super.C();
+                }
+
+                @Override
+                public void E(int errorCode) {
+                    adsEnabled = false;
+                    try {
+                        // The error code is logged only when hiding the container throws.
+                        nativeAdContainer.setVisibility(View.GONE);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Log.i("onAdFailedToLoad", "" + errorCode);
+                    }
+                }
+
+                @Override
+                public void X() {
+                    super.X();
+                }
+
+                @Override
+                public void onAdClicked() {
+                    super.onAdClicked();
+                }
+            };
+
+            d adOptions = new d.a().a();
+            builder.f(adListener);
+
+            //Assign native ad options to the native ad builder:
+            builder.g(adOptions);
+            com.google.android.gms.ads.e adLoader = builder.a();
+            adLoader.a(new f.a().d());
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return adsEnabled;
+    }
+
+    /**
+     * Same as loadBanner apart from the setAdSize argument.
+     */
+    public static void loadAdaptiveBanner(final Activity activity, final LinearLayout adaptive_banner_container) {
+        com.google.android.gms.ads.i adView = new com.google.android.gms.ads.i(activity);
+        adView.setAdSize(g.o);
+        adView.setAdUnitId(PrefsHelper.bannerAdUnitId);
+
+        adView.setAdListener(new c() {
+            @Override
+            public void onAdClicked() {
+                super.onAdClicked();
+            }
+
+            @Override
+            public void E(int i) {
+                // Code to be executed when an ad request fails.
+            }
+
+            @Override
+            public void S() {
+                // Code to be executed when an ad finishes loading.
+                Log.i("Tag", "onAdLoaded");
+            }
+
+            @Override
+            public void C() {
+                Log.i("Tag", "onAdClosed");
+            }
+
+
+            @Override
+            public void J() {
+                Log.i("Tag", "onAdLeftApplication");
+            }
+
+
+            @Override
+            public void X() {
+                Log.i("Tag", "onAdOpened");
+            }
+        });
+
+        /*--- Add adView to your layout ---*/
+        adaptive_banner_container.removeAllViews();
+        adaptive_banner_container.addView(adView);
+        f adRequest = new f.a().d();
+        adView.b(adRequest);
+    }
+
+}

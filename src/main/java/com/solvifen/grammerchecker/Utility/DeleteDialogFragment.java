@@ -1,0 +1,63 @@
+package com.solvifen.grammerchecker.Utility;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.solvifen.grammerchecker.R;
+
+/**
+ * Confirmation dialog that back and outside touches cannot dismiss; only the yes and no buttons
+ * act, and the listener decides whether to dismiss, using the dialog it is passed.
+ */
+public class DeleteDialogFragment extends DialogFragment {
+    private Dialog dialog;
+
+    public interface DeleteDialogListener {
+        void onYesClick(View view, Dialog dialog);
+
+        void onNoClick(View view, Dialog dialog);
+    }
+
+    private Button yesButton, noButton;
+    private DeleteDialogListener listener;
+
+    /**
+     * listener must be non-null; the click handlers call it without a check.
+     */
+    public DeleteDialogFragment(DeleteDialogListener listener) {
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        dialog = super.onCreateDialog(savedInstanceState);
+
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setContentView(R.layout.igrammar_dialog_delete);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setGravity(Gravity.CENTER);
+
+        yesButton = dialog.findViewById(R.id.btn_yes);
+        noButton = dialog.findViewById(R.id.btn_no);
+
+        yesButton.setOnClickListener(v -> listener.onYesClick(yesButton, dialog));
+
+        noButton.setOnClickListener(v -> listener.onNoClick(noButton, dialog));
+
+        return dialog;
+    }
+
+}

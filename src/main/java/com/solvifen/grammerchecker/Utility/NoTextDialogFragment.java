@@ -1,0 +1,62 @@
+package com.solvifen.grammerchecker.Utility;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.solvifen.grammerchecker.R;
+
+/**
+ * Same non-cancelable yes/no dialog as DeleteDialogFragment with another layout; only the buttons
+ * can close it, through the listener.
+ */
+public class NoTextDialogFragment extends DialogFragment {
+    private Dialog dialog;
+
+    public interface NoTextDialogListener {
+        void onYesClick(View view, Dialog dialog);
+
+        void onNoClick(View view, Dialog dialog);
+    }
+
+    private Button yesButton, noButton;
+    private NoTextDialogListener listener;
+
+    public NoTextDialogFragment(NoTextDialogListener listener) {
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        dialog = super.onCreateDialog(savedInstanceState);
+
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setContentView(R.layout.igrammar_dialog_no_text);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setGravity(Gravity.CENTER);
+
+        yesButton = dialog.findViewById(R.id.btn_yes);
+        noButton = dialog.findViewById(R.id.btn_no);
+
+        // The listener receives the dialog, since nothing here calls dismiss; listener must be
+        // non-null.
+        yesButton.setOnClickListener(v -> listener.onYesClick(yesButton, dialog));
+
+        noButton.setOnClickListener(v -> listener.onNoClick(noButton, dialog));
+
+        return dialog;
+    }
+
+}
