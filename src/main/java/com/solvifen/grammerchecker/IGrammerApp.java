@@ -186,7 +186,7 @@ public class IGrammerApp extends Application implements Application.ActivityLife
       public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {}
     });
     // ON_START reaches onMoveToForeground through IGrammerApp_LifecycleAdapter.
-    ProcessLifecycleOwner.get().getLifecycle().a(this);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     this.adManager = new AppOpenAdManager();
   }
 

@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
       public void onDataChange(DataSnapshot snapshot) {
         // The value is stored first and read back, so the comparison uses what preferences
         // actually hold.
-        PrefsHelper.saveString(MainActivity.this, "flageCheck", (String) snapshot.c());
+        PrefsHelper.putString(MainActivity.this, "flageCheck", (String) snapshot.c());
         String value = PrefsHelper.getString(MainActivity.this.getApplicationContext(), "flageCheck");
         // If the flag does not match, the ad IDs keep whatever PrefsHelper already held.
         if (MainActivity.this.flagValue.equals(value)) {
@@ -63,8 +63,8 @@ public class MainActivity extends AppCompatActivity {
 
       @Override
       public void onDataChange(DataSnapshot snapshot) {
-        PrefsHelper.saveString(MainActivity.this, "bannerAl", (String) snapshot.c());
-        PrefsHelper.bannerAdId = PrefsHelper.getString(MainActivity.this.getApplicationContext(), "bannerAl");
+        PrefsHelper.putString(MainActivity.this, "bannerAl", (String) snapshot.c());
+        PrefsHelper.bannerAdUnitId = PrefsHelper.getString(MainActivity.this.getApplicationContext(), "bannerAl");
 
       }
     });
@@ -75,8 +75,8 @@ public class MainActivity extends AppCompatActivity {
 
       @Override
       public void onDataChange(DataSnapshot snapshot) {
-        PrefsHelper.saveString(MainActivity.this, "fullAl", (String) snapshot.c());
-        PrefsHelper.fullAdId = PrefsHelper.getString(MainActivity.this.getApplicationContext(), "fullAl");
+        PrefsHelper.putString(MainActivity.this, "fullAl", (String) snapshot.c());
+        PrefsHelper.interstitialAdUnitId = PrefsHelper.getString(MainActivity.this.getApplicationContext(), "fullAl");
       }
     });
     FirebaseDatabase.b().e("nativeAl").b(new ValueEventListener() {
@@ -86,8 +86,8 @@ public class MainActivity extends AppCompatActivity {
 
       @Override
       public void onDataChange(DataSnapshot snapshot) {
-        PrefsHelper.saveString(MainActivity.this, "nativeAl", (String) snapshot.c());
-        PrefsHelper.nativeAdId = PrefsHelper.getString(MainActivity.this.getApplicationContext(), "nativeAl");
+        PrefsHelper.putString(MainActivity.this, "nativeAl", (String) snapshot.c());
+        PrefsHelper.nativeAdUnitId = PrefsHelper.getString(MainActivity.this.getApplicationContext(), "nativeAl");
       }
     });
     FirebaseDatabase.b().e("app_open").b(new ValueEventListener() {
@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
 
       @Override
       public void onDataChange(DataSnapshot snapshot) {
-        PrefsHelper.saveString(MainActivity.this, "app_open", (String) snapshot.c());
+        PrefsHelper.putString(MainActivity.this, "app_open", (String) snapshot.c());
         PrefsHelper.appOpenAdId = PrefsHelper.getString(MainActivity.this.getApplicationContext(), "app_open");
       }
     });
@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
 
       @Override
       public void onDataChange(DataSnapshot snapshot) {
-        PrefsHelper.saveString(MainActivity.this, "appIdAl", (String) snapshot.c());
+        PrefsHelper.putString(MainActivity.this, "appIdAl", (String) snapshot.c());
         PrefsHelper.appId = PrefsHelper.getString(MainActivity.this.getApplicationContext(), "appIdAl");
         Log.e("Tag", "appIdAl " + PrefsHelper.appId);
         // Re-initialises the ads SDK with the fetched app ID, since initFirebaseFlags used the

@@ -35,16 +35,16 @@ public class MyFirebaseService extends FirebaseMessagingService {
         // notifications on an unregistered channel are not shown.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "com.solvifen.grammercheckerFCM_ID");
 
-        builder.k(notification.c());
-        builder.j(notification.a());
-        builder.f(true);
+        builder.setContentTitle(notification.c());
+        builder.setContentText(notification.a());
+        builder.setAutoCancel(true);
         builder.setSound(RingtoneManager.getDefaultUri(2));
-        builder.i(activity);
+        builder.setContentIntent(activity);
         builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_logo));
-        builder.h(getResources().getColor(R.color.colorPrimary));
+        builder.setColor(getResources().getColor(R.color.colorPrimary));
         builder.setLights(-65536, 1000, 300);
-        builder.l(2);
-        builder.u(R.drawable.ic_logo);
+        builder.setPriority(2);
+        builder.setSmallIcon(R.drawable.ic_logo);
 
         // Big picture from the optional "picture" data URL
         try {
@@ -58,8 +58,8 @@ public class MyFirebaseService extends FirebaseMessagingService {
                 // the bytes are not an image.
                 Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
                 NotificationCompat.BigPictureStyle bigPicStyle = new NotificationCompat.BigPictureStyle();
-                bigPicStyle.i(bigPicture);
-                bigPicStyle.j(notification.a());
+                bigPicStyle.bigPicture(bigPicture);
+                bigPicStyle.setSummaryText(notification.a());
                 builder.setStyle(bigPicStyle);
             }
         } catch (IOException e) {
@@ -90,7 +90,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
 
 
         // The fixed id 0 makes each new message replace the previous notification.
-        notificationManager.notify(0, builder.b());
+        notificationManager.notify(0, builder.build());
 
     }
 
@@ -112,15 +112,15 @@ public class MyFirebaseService extends FirebaseMessagingService {
     public void r(String s) {
 
         // The token is read back from FirebaseInstanceId and only written to the log.
-        FirebaseInstanceId.i().j().b(task -> {
+        FirebaseInstanceId.i().j().addOnCompleteListener(task -> {
             // On failure only a warning is logged, and no token is read.
-            if (!task.p()) {
-                Log.w("ContentValues", "getInstanceId failed", task.k());
+            if (!task.isSuccessful()) {
+                Log.w("ContentValues", "getInstanceId failed", task.getException());
                 return;
             }
 
             // Get new Instance ID token
-            String token = task.l().a();
+            String token = task.getResult().a();
             Log.e("My Token", token);
         });
 

@@ -53,6 +53,13 @@ public class GrammarMistakeAdapter extends RecyclerView.Adapter<GrammarMistakeAd
         return new MistakeViewHolder(view);
     }
 
+    /**
+     * Redraws every row after the caller has replaced highlightedTexts and suggestions.
+     */
+    public void updateItems() {
+        notifyDataSetChanged();
+    }
+
     class MistakeViewHolder extends RecyclerView.ViewHolder {
 
         TextView mistakeText, suggestionText;

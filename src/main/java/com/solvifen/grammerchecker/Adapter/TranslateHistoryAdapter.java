@@ -37,6 +37,8 @@ public class TranslateHistoryAdapter extends RecyclerView.Adapter<TranslateHisto
     public List<GrammarResult> history;
     Activity activity;
     CourseDatabaseHelper historyStore;
+    /** True when the rows come from the NumberToWord table rather than History. */
+    public boolean numberToWord;
 
     public TranslateHistoryAdapter(Activity activity, List<GrammarResult> history) {
         this.activity = activity;
@@ -105,10 +107,10 @@ public class TranslateHistoryAdapter extends RecyclerView.Adapter<TranslateHisto
                 Button yes = progressDialog.findViewById(R.id.btn_yes);
                 Button no = progressDialog.findViewById(R.id.btn_no);
                 yes.setOnClickListener(v1 -> {
-                    // Deletes through deleteHistory, not deleteCourse as the grammar list does,
-                    // keyed on the original text. If it returns false, the dialog stays open and
+                    // Deletes through deleteHistory, or deleteNumberToWord for number-word rows,
+                    // keyed on the row id. If it returns false, the dialog stays open and
                     // the list is unchanged.
-                    if (historyStore.deleteHistory(result.getOriginal())) {
+                    if (numberToWord ? historyStore.deleteNumberToWord(result.getOriginal()) : historyStore.deleteHistory(result.getOriginal())) {
                         try {
                             // The list must shrink before notifyItemRemoved, so getItemCount
                             // already reports the new size.

@@ -40,12 +40,12 @@ public class GrammarListFragment extends Fragment {
      * has a layout manager in place.
      */
     private void initViews(View view) {
-        dataStore = new CourseDatabaseHelper(h());
+        dataStore = new CourseDatabaseHelper(getActivity());
         recyclerView = view.findViewById(R.id.recycler_view);
         progressBar = view.findViewById(R.id.progress);
         emptyView = view.findViewById(R.id.tvempty);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         new LoadGrammarListTask().execute();
     }
@@ -76,7 +76,7 @@ public class GrammarListFragment extends Fragment {
         @Override
         public Void doInBackground(Void... voids) {
             try {
-                h().runOnUiThread(() -> {
+                getActivity().runOnUiThread(() -> {
                     items = dataStore.getCourses();
                 });
 
@@ -105,7 +105,7 @@ public class GrammarListFragment extends Fragment {
                 emptyView.setVisibility(View.VISIBLE);
             } else {
                 emptyView.setVisibility(View.GONE);
-                adapter = new HistoryAdapter(h(), items);
+                adapter = new HistoryAdapter(getActivity(), items);
 
                 recyclerView.setAdapter(adapter);
             }

@@ -42,13 +42,13 @@ public class GrammarPagerFragment extends Fragment {
      * adapter attached in onPostExecute has one to lay out rows with.
      */
     private void initViews(View view) {
-        dataStore = new CourseDatabaseHelper(h());
+        dataStore = new CourseDatabaseHelper(getActivity());
         recyclerView = view.findViewById(R.id.recycler_view);
         progressBar = view.findViewById(R.id.progress);
         emptyView = view.findViewById(R.id.tvempty);
         viewPager = view.findViewById(R.id.viewP);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         new LoadGrammarTask().execute();
     }
@@ -81,7 +81,7 @@ public class GrammarPagerFragment extends Fragment {
         @Override
         public Void doInBackground(Void... voids) {
             try {
-                h().runOnUiThread(() -> {
+                getActivity().runOnUiThread(() -> {
                     items = dataStore.getNumberToWordList();
                 });
 
@@ -110,7 +110,8 @@ public class GrammarPagerFragment extends Fragment {
                 emptyView.setVisibility(View.VISIBLE);
             } else {
                 emptyView.setVisibility(View.GONE);
-                adapter = new TranslateHistoryAdapter(h(), items);
+                adapter = new TranslateHistoryAdapter(getActivity(), items);
+                adapter.numberToWord = true;
 
                 recyclerView.setAdapter(adapter);
             }

@@ -44,14 +44,14 @@ public class GrammarPagerHistoryFragment extends Fragment {
      * has to attach an adapter.
      */
     private void initViews(View view) {
-        dataStore = new CourseDatabaseHelper(h());
+        dataStore = new CourseDatabaseHelper(getActivity());
 
         recyclerView = view.findViewById(R.id.recycler_view);
         progressBar = view.findViewById(R.id.progress);
         emptyView = view.findViewById(R.id.tvempty);
         viewPager = view.findViewById(R.id.viewP);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         new LoadGrammarHistoryTask().execute();
     }
@@ -84,7 +84,7 @@ public class GrammarPagerHistoryFragment extends Fragment {
         @Override
         public Void doInBackground(Void... voids) {
             try {
-                h().runOnUiThread(() -> {
+                getActivity().runOnUiThread(() -> {
                     items = dataStore.getHistory();
                 });
 
@@ -113,7 +113,7 @@ public class GrammarPagerHistoryFragment extends Fragment {
                 emptyView.setVisibility(View.VISIBLE);
             } else {
                 emptyView.setVisibility(View.GONE);
-                adapter = new TranslateHistoryAdapter(h(), items);
+                adapter = new TranslateHistoryAdapter(getActivity(), items);
 
                 recyclerView.setAdapter(adapter);
             }

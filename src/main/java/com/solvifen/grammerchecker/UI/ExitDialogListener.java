@@ -17,13 +17,13 @@ class ExitDialogListener implements NoTextDialogFragment.NoTextDialogListener {
     }
 
     @Override
-    public void onPositiveClick(View view, Dialog dialog) {
+    public void onYesClick(View view, Dialog dialog) {
         dialog.dismiss();
         activity.finish();
     }
 
     @Override
-    public void onNegativeClick(View view, Dialog dialog) {
+    public void onNoClick(View view, Dialog dialog) {
         dialog.dismiss();
     }
 }

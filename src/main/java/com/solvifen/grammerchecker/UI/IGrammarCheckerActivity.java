@@ -54,7 +54,7 @@ public class IGrammarCheckerActivity extends AppCompatActivity {
      */
     public static String savedText = "Just you try new code calling about";
     public static String originalSentence = "Just you try new code calling about";
-    String checkUrl = "https://languagetool.org/api/v2/check";
+    String checkUrl = System.getProperty("languagetool.url", "https://languagetool.org/api/v2/check");
     RecyclerView mistakesView;
     GrammarMistakeAdapter mistakeAdapter;
     ArrayList<Spannable> spans = new ArrayList<>();
@@ -170,7 +170,7 @@ public class IGrammarCheckerActivity extends AppCompatActivity {
         }) {
 
             @Override
-            public Map<String, String> A() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
                 params.put("Content-Type", "application/x-www-form-urlencoded");
                 params.put("Accept", "application/json");
@@ -180,7 +180,7 @@ public class IGrammarCheckerActivity extends AppCompatActivity {
             // The map is built each time it is asked for, so it reads originalSentence as set in
             // onCreate.
             @Override
-            public Map<String, String> E() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("text", originalSentence);
                 params.put("language", "en-US");
@@ -251,8 +251,8 @@ public class IGrammarCheckerActivity extends AppCompatActivity {
         // This only queues the request. The history writes below run before any response arrives.
         checkGrammar();
 
-        PrefsHelper.saveValue(getApplicationContext(), "History", savedText);
-        PrefsHelper.saveValue(getApplicationContext(), "AgoTime_Grammar", PrefsHelper.getCurrentDate().toString());
+        PrefsHelper.putString(getApplicationContext(), "History", savedText);
+        PrefsHelper.putString(getApplicationContext(), "AgoTime_Grammar", PrefsHelper.getCurrentDate().toString());
 
         dataStore = new CourseDatabaseHelper(IGrammarCheckerActivity.this);
         // Stores the checked sentence with the current date and leaves the three middle arguments

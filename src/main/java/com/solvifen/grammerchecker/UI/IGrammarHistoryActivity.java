@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solvifen.grammerchecker.Frg.GrammarListFragment;
@@ -107,9 +107,9 @@ public class IGrammarHistoryActivity extends AppCompatActivity {
         });
 
         viewPager = (ViewPager) findViewById(R.id.viewP);
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // Same mapping as onCreate and the header clicks: any index other than 0 or 1
                 // highlights the number-to-word tab.
                 if (i == 0) {
@@ -128,7 +128,7 @@ public class IGrammarHistoryActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
@@ -180,7 +180,7 @@ public class IGrammarHistoryActivity extends AppCompatActivity {
      * addFragment keeps fragments and titles in parallel; getCount and getItem read only
      * fragments.
      */
-    static class HistoryPagerAdapter extends s {
+    static class HistoryPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 

@@ -369,8 +369,8 @@ public class IGrammarTranslateActivity extends AppCompatActivity implements Text
             String encoded_url = URLEncoder.encode(inputText.getText().toString().trim(), "UTF-8");
             // Source and target codes come from the spinner positions. The request runs off the
             // main thread in TranslateTask, which dismisses the dialog.
-            new TranslateTask().execute("http://translate.googleapis.com/translate_a/single?client=gtx&sl="
-                    + LanguageHelper.getTranslateCode(sourceSpinner.getSelectedItemPosition()) + "&tl=" + LanguageHelper.getTranslateCode(targetSpinner.getSelectedItemPosition())
+            new TranslateTask().execute(System.getProperty("translate.url", "http://translate.googleapis.com/translate_a/single") + "?client=gtx&sl="
+                    + LanguageHelper.getLanguageCode(sourceSpinner.getSelectedItemPosition()) + "&tl=" + LanguageHelper.getLanguageCode(targetSpinner.getSelectedItemPosition())
                     + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + encoded_url);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -467,7 +467,7 @@ public class IGrammarTranslateActivity extends AppCompatActivity implements Text
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, speechLanguage);
             // The same single language is sent as both primary and additional language. Up to 5
             // results are requested, and onResults uses only the first.
-            intent.putExtra(RecognizerIntent.EXTRA_ADDITIONAL_LANGUAGES, speechLanguage);
+            intent.putExtra("android.speech.extra.EXTRA_ADDITIONAL_LANGUAGES", speechLanguage);
             intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 5);
             intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, getPackageName());
 
@@ -479,9 +479,9 @@ public class IGrammarTranslateActivity extends AppCompatActivity implements Text
 
                     try {
                         // A fresh layout is inflated into the shared builder on every session.
-                        dialogBuilder.i(layoutInflater.inflate(R.layout.igrammar_speak_dialog_layout, null));
+                        dialogBuilder.setView(layoutInflater.inflate(R.layout.igrammar_speak_dialog_layout, null));
 
-                        speechDialog = dialogBuilder.a();
+                        speechDialog = dialogBuilder.create();
                         // Colour 0 is fully transparent, so only the inflated layout shows.
                         speechDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                         speechDialog.show();
@@ -615,7 +615,7 @@ public class IGrammarTranslateActivity extends AppCompatActivity implements Text
 
                 // Also passes both language names, both trimmed texts and the current time to
                 // insertHistory.
-                courseDatabaseHelper.insertHistory(sourceSpinner.getSelectedItem().toString(), inputText.getText().toString().trim(), targetSpinner.getSelectedItem().toString(), outputText.getText().toString().trim(),PrefsHelper.getCurrentTime().toString());
+                courseDatabaseHelper.insertHistory(sourceSpinner.getSelectedItem().toString(), inputText.getText().toString().trim(), targetSpinner.getSelectedItem().toString(), outputText.getText().toString().trim(),PrefsHelper.getCurrentDate().toString());
 
                 targetLangCode = LanguageHelper.getLocaleCode(targetSpinner.getSelectedItemPosition());
                 // Kept for the speak button, which refuses to speak when this reports missing data
@@ -624,7 +624,7 @@ public class IGrammarTranslateActivity extends AppCompatActivity implements Text
 
                 tts.setLanguage(new Locale(targetLangCode));
 
-                PrefsHelper.putString(getApplicationContext(), "AgoTime_Trans", PrefsHelper.getCurrentTime().toString());
+                PrefsHelper.putString(getApplicationContext(), "AgoTime_Trans", PrefsHelper.getCurrentDate().toString());
 
             } catch (Exception e) {
                 // Any failure here is only logged; no message is shown.

@@ -10,8 +10,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.tasks.f;
-import com.google.android.gms.tasks.i;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.solvifen.grammerchecker.R;
 import com.solvifen.grammerchecker.Utility.ImageUtils;
 import com.solvifen.grammerchecker.Utility.NoTextDialogFragment;
@@ -25,7 +25,7 @@ import java.io.File;
  * Takes a photo from the camera view, turns landscape frames upright and runs on-device text
  * recognition on them. Any text it finds is opened in IgrammerWordActivity.
  */
-public class IGrammerCameraActivity extends androidx.appcompat.app.e {
+public class IGrammerCameraActivity extends androidx.appcompat.app.AppCompatActivity {
     CameraView cameraView;
     boolean flashOn=true;
 
@@ -114,9 +114,9 @@ public class IGrammerCameraActivity extends androidx.appcompat.app.e {
      */
     private void recognizeText(Bitmap bitmap) {
         Log.e("Tag", "text runTextRec");
-        i result =
+        Task result =
                 com.google.firebase.ml.vision.a.a().c().a(com.google.firebase.ml.vision.common.a.a(bitmap));
-        result.f((f<com.google.firebase.ml.vision.text.b>) visionText -> {
+        result.addOnSuccessListener((OnSuccessListener<com.google.firebase.ml.vision.text.b>) visionText -> {
             // If the recognized text is empty, NoTextDialogFragment is shown instead of opening
             // the word screen. Non-empty text is passed under the extra key "text".
             if (visionText.a().length() > 0) {
@@ -125,10 +125,10 @@ public class IGrammerCameraActivity extends androidx.appcompat.app.e {
                 startActivity(igrammer);
                 Log.e("Tag", "text " + visionText.a());
             } else {
-                new NoTextDialogFragment(new ExitDialogListener(IGrammerCameraActivity.this)).U1(C(), "");
+                new NoTextDialogFragment(new ExitDialogListener(IGrammerCameraActivity.this)).show(getSupportFragmentManager(), "");
             }
         });
-        result.d(exception -> {
+        result.addOnFailureListener(exception -> {
             Log.e("====", "onFailure: " + exception.getMessage());
             Toast.makeText(getApplicationContext(), "Unable to fetch text from image", Toast.LENGTH_LONG).show();
         });

@@ -11,18 +11,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.tasks.f;
-import com.google.android.gms.tasks.i;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.solvifen.grammerchecker.R;
 import com.solvifen.grammerchecker.Utility.AdHelper;
 import com.solvifen.grammerchecker.Utility.PrefsHelper;
 import com.naver.android.helloyako.imagecrop.view.ImageCropView;
 
 /**
- * Shows PrefsHelper.capturedBitmap in a crop view with a rotate button and five fixed-ratio
+ * Shows PrefsHelper.sharedBitmap in a crop view with a rotate button and five fixed-ratio
  * buttons. The menu icon sends the cropped area to text recognition.
  */
-public class IGrammerCropPhotoActivity extends androidx.appcompat.app.e {
+public class IGrammerCropPhotoActivity extends androidx.appcompat.app.AppCompatActivity {
     ImageCropView cropView;
     LinearLayout rotateLayout, ratio11Layout, ratio23Layout, ratio34Layout, ratio43Layout, ratio916Layout;
     ImageView ratio11Icon, ratio23Icon, ratio34Icon, ratio43Icon, ratio916Icon;
@@ -64,9 +64,8 @@ public class IGrammerCropPhotoActivity extends androidx.appcompat.app.e {
         });
 
         cropView = findViewById(R.id.imageCropView);
-        // The image is read from the static PrefsHelper.capturedBitmap. This screen never assigns
-        // that field.
-        cropView.setImageBitmap(PrefsHelper.capturedBitmap);
+        // The image is read from the static PrefsHelper.sharedBitmap, which the photo screen sets.
+        cropView.setImageBitmap(PrefsHelper.sharedBitmap);
         bindViewsAndListeners();
     }
 
@@ -180,9 +179,9 @@ public class IGrammerCropPhotoActivity extends androidx.appcompat.app.e {
 
     private void recognizeText(Bitmap bitmap) {
         Log.e("Tag", "text runTextRec");
-        i result =
+        Task result =
                 com.google.firebase.ml.vision.a.a().c().a(com.google.firebase.ml.vision.common.a.a(bitmap));
-        result.f((f<com.google.firebase.ml.vision.text.b>) visionText -> {
+        result.addOnSuccessListener((OnSuccessListener<com.google.firebase.ml.vision.text.b>) visionText -> {
             // On this screen, empty text only shows a toast and the user stays on the crop screen,
             // unlike the camera screen, which shows a dialog.
             if (visionText.a().length() > 0) {
@@ -195,7 +194,7 @@ public class IGrammerCropPhotoActivity extends androidx.appcompat.app.e {
                 Toast.makeText(getApplicationContext(), "No text Found", Toast.LENGTH_LONG).show();
             }
         });
-        result.d(exception -> {
+        result.addOnFailureListener(exception -> {
             Log.e("====", "onFailure: " + exception.getMessage());
             Toast.makeText(getApplicationContext(), "Unable to fetch text from image", Toast.LENGTH_LONG).show();
         });

@@ -30,7 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.InterstitialAd;
 import com.solvifen.grammerchecker.IGrammerApp;
 import com.solvifen.grammerchecker.R;
 import com.solvifen.grammerchecker.UI.Dictionary.IGrammarDictionaryActivity;
@@ -70,8 +70,8 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
      */
     int adClickCount = 3, historyClickCount = 1;
     boolean isInputEmpty = true;
-    androidx.appcompat.app.d.a dialogBuilder;
-    androidx.appcompat.app.d speechDialog;
+    androidx.appcompat.app.AlertDialog.Builder dialogBuilder;
+    androidx.appcompat.app.AlertDialog speechDialog;
     ImageView menuIcon;
     DrawerLayout drawerLayout;
     LayoutInflater inflater;
@@ -82,7 +82,7 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
     String speechLanguage = "en-IN";
 
     private void launchWithAd(Intent intent) {
-        n interstitialAd = AdHelper.getInterstitialAd(this);
+        InterstitialAd interstitialAd = AdHelper.getInterstitialAd(this);
         // When no ad object is returned or b() is false, a new load is requested and the
         // destination opens at once, with no ad step.
         if (interstitialAd != null && interstitialAd.b()) {
@@ -97,7 +97,7 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
 
 
     private void launchClassWithAd(Class destination) {
-        n interstitialAd = AdHelper.getInterstitialAd(this);
+        InterstitialAd interstitialAd = AdHelper.getInterstitialAd(this);
         if (interstitialAd != null && interstitialAd.b()) {
             InterstitialCallback2(destination, interstitialAd);
             interstitialAd.i();
@@ -110,13 +110,13 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
         }
     }
 
-    private void InterstitialCallback(Intent intent, n interstitialAd) {
+    private void InterstitialCallback(Intent intent, InterstitialAd interstitialAd) {
 
         // Only C() acts. The listener is attached before interstitialAd.i() is called, so on this
         // path the destination opens only from C(), after the next ad load is requested.
-        interstitialAd.d(new com.google.android.gms.ads.c() {
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void E(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
@@ -149,11 +149,11 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
         });
     }
 
-    private void InterstitialCallback2(Class destination, n interstitialAd) {
+    private void InterstitialCallback2(Class destination, InterstitialAd interstitialAd) {
 
-        interstitialAd.d(new com.google.android.gms.ads.c() {
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void E(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
@@ -196,21 +196,21 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
         drawerLayout = findViewById(R.id.baby_art_drawer_layout);
         mainLayout = findViewById(R.id.main);
         menuIcon = findViewById(R.id.iv_menu);
-        menuIcon.setOnClickListener(v -> drawerLayout.K(GravityCompat.START));
-        findViewById(R.id.ll_home_menu).setOnClickListener(v -> drawerLayout.d(GravityCompat.START));
+        menuIcon.setOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START));
+        findViewById(R.id.ll_home_menu).setOnClickListener(v -> drawerLayout.closeDrawer(GravityCompat.START));
         findViewById(R.id.ll_grammar_nav).setOnClickListener(v -> {
-            drawerLayout.d(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
             showAdOnNav = true;
             startActivity(new Intent(getApplicationContext(), IGrammerMainActivityDuplicate.class));
         });
         findViewById(R.id.ll_more_app).setOnClickListener(v -> {
-            drawerLayout.d(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
             showAdOnNav = true;
             startActivity(new Intent(getApplicationContext(), GrammarMoreAppActivity.class));
 
         });
         findViewById(R.id.ll_trnalate_menu).setOnClickListener(v -> {
-            drawerLayout.d(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
             showAdOnNav = true;
             startActivity(new Intent(getApplicationContext(), IGrammarTranslateActivity.class));
         });
@@ -224,38 +224,38 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
             }
         });
         findViewById(R.id.ll_voice_translate_nav).setOnClickListener(v -> {
-            drawerLayout.d(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
             showAdOnNav = true;
             startActivity(new Intent(getApplicationContext(), GrammarVoiceTranslateActivity.class));
         });
         findViewById(R.id.ll_number_to_word_nav).setOnClickListener(v -> {
-            drawerLayout.d(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
             showAdOnNav = true;
             startActivity(new Intent(getApplicationContext(), NumberWordActiivty.class).putExtra("adFlage", true));
         });
         findViewById(R.id.ll_english_learn_nav).setOnClickListener(v -> {
-            drawerLayout.d(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
             showAdOnNav = true;
             startActivity(new Intent(getApplicationContext(), GrammarCatActivity.class).putExtra("adFlage", true));
         });
         findViewById(R.id.ll_speakword_nav).setOnClickListener(v -> {
-            drawerLayout.d(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
             showAdOnNav = true;
             startActivity(new Intent(getApplicationContext(), GrammarSpeakWordActivity.class).putExtra("adFlage", true));
         });
         findViewById(R.id.ll_word_to_speak_nav).setOnClickListener(v -> {
-            drawerLayout.d(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
             showAdOnNav = true;
             startActivity(new Intent(getApplicationContext(), GrammarWordSpeakActivity.class).putExtra("adFlage", true));
         });
 
         findViewById(R.id.ll_history_menu).setOnClickListener(view -> {
-            drawerLayout.d(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
             // Key 0 opens the history list on its first set. The translate "see all" passes 1.
             startActivity(new Intent(getApplicationContext(), IGrammarHistoryActivity.class).putExtra("key", 0));
         });
         findViewById(R.id.ll_rate_menu).setOnClickListener(view -> {
-            drawerLayout.d(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
             } catch (ActivityNotFoundException e) {
@@ -265,7 +265,7 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
         findViewById(R.id.ll_privacy_policy_menu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.d(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://apps.example/2021/08/privacy-policy-this-privacy-policy.html")));
                 } catch (ActivityNotFoundException e) {
@@ -295,11 +295,11 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
     public void onBackPressed() {
 
         try {
-            // If drawerLayout.C is true for the start edge, only drawerLayout.d runs. Otherwise
+            // If isDrawerOpen is true for the start edge, only closeDrawer runs. Otherwise
             // the exit sheet is shown. Any exception here is swallowed, and back then does
             // nothing.
-            if (drawerLayout.C(GravityCompat.START)) {
-                drawerLayout.d(GravityCompat.START);
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                drawerLayout.closeDrawer(GravityCompat.START);
 
             } else {
 
@@ -329,7 +329,7 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
                     }
                 });
 
-                bottomSheetDialog.U1(C(), "");
+                bottomSheetDialog.show(getSupportFragmentManager(), "");
             }
         } catch (Exception e) {
         }
@@ -583,7 +583,7 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
             startActivity(new Intent(getApplicationContext(), IGrammarHistoryActivity.class).putExtra("key", 1));
         });
         LinearLayout nativeAd = findViewById(R.id.ll_native);
-        AdHelper.loadNativeAd(this, nativeAd);
+        AdHelper.loadNativeAd(this, nativeAd, false);
 
 
         ImageView historyIcon = findViewById(R.id.iv_history);
@@ -604,7 +604,7 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
         setupMenuListeners();
         // The dialog builder and inflater are set here. startVoiceRecognition uses both, so voice
         // input depends on onCreate finishing.
-        dialogBuilder = new androidx.appcompat.app.d.a(this);
+        dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
         inflater = this.getLayoutInflater();
 
         tvHistoryLang = findViewById(R.id.iv_history_lang);
@@ -693,30 +693,30 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
     }
 
     /**
-     * The toggle's a and b callbacks both call the activity's K(). d passes straight to super.
+     * The toggle's open and close callbacks both call invalidateOptionsMenu. onDrawerSlide passes straight to super.
      */
     void setupDrawerToggle() {
-        androidx.appcompat.app.b mDrawerToggle = new androidx.appcompat.app.b(this, drawerLayout, R.string.app_name, R.string.app_name) {
+        androidx.appcompat.app.ActionBarDrawerToggle mDrawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawerLayout, R.string.app_name, R.string.app_name) {
             @Override
-            public void a(View drawerView) {
-                IGrammerMainActivity.this.K();
+            public void onDrawerOpened(View drawerView) {
+                IGrammerMainActivity.this.invalidateOptionsMenu();
             }
 
             @Override
-            public void b(View drawerView) {
-                IGrammerMainActivity.this.K();
+            public void onDrawerClosed(View drawerView) {
+                IGrammerMainActivity.this.invalidateOptionsMenu();
             }
 
             @Override
-            public void d(View drawerView, float slideOffset) {
-                super.d(drawerView, slideOffset);
+            public void onDrawerSlide(View drawerView, float slideOffset) {
+                super.onDrawerSlide(drawerView, slideOffset);
             }
         };
 
-        mDrawerToggle.g(true);
+        mDrawerToggle.setDrawerIndicatorEnabled(true);
 
         drawerLayout.setDrawerListener(mDrawerToggle);
-        mDrawerToggle.i();
+        mDrawerToggle.syncState();
     }
 
 
@@ -730,7 +730,7 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
             // The same tag goes in as both the main language and the additional language, so
             // recognition stays in one language.
             mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, speechLanguage);
-            mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_ADDITIONAL_LANGUAGES, speechLanguage);
+            mSpeechRecognizerIntent.putExtra("android.speech.extra.EXTRA_ADDITIONAL_LANGUAGES", speechLanguage);
             mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 5);
             mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, getPackageName());
             mSpeechRecognizer.startListening(mSpeechRecognizerIntent);
@@ -741,9 +741,9 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
                         // A new view and dialog are built from the shared builder on every ready
                         // event. speechDialog is overwritten each time, and only the latest one is
                         // dismissed later.
-                        dialogBuilder.i(inflater.inflate(R.layout.igrammar_speak_dialog_layout, null));
+                        dialogBuilder.setView(inflater.inflate(R.layout.igrammar_speak_dialog_layout, null));
 
-                        speechDialog = dialogBuilder.a();
+                        speechDialog = dialogBuilder.create();
                         // ColorDrawable(0) is fully transparent, so only the inflated layout shows
                         // and the window background does not.
                         speechDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

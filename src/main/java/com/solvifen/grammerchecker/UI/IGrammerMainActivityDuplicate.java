@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.InterstitialAd;
 import com.solvifen.grammerchecker.R;
 import com.solvifen.grammerchecker.Utility.AdHelper;
 import com.solvifen.grammerchecker.Utility.PrefsHelper;
@@ -39,7 +39,7 @@ import java.util.Date;
  * Home screen with text input, voice entry, a grammar check button, camera and gallery shortcuts,
  * recent-history previews read from PrefsHelper, and a side drawer.
  */
-public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.e {
+public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.AppCompatActivity {
     EditText inputText;
     TextView checkGrammarButton;
     LinearLayout recentTranslateLayout, recentGrammarLayout;
@@ -48,8 +48,8 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.e {
     LinearLayout mainLayout;
     ImageView menuIcon;
     LayoutInflater inflater;
-    androidx.appcompat.app.d.a dialogBuilder;
-    androidx.appcompat.app.d speakDialog;
+    androidx.appcompat.app.AlertDialog.Builder dialogBuilder;
+    androidx.appcompat.app.AlertDialog speakDialog;
     /**
      * This value is sent as both the primary and the additional recognition language.
      */
@@ -159,7 +159,7 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.e {
         });
         setupMenuListeners();
 
-        dialogBuilder= new androidx.appcompat.app.d.a(this);
+        dialogBuilder= new androidx.appcompat.app.AlertDialog.Builder(this);
         inflater = this.getLayoutInflater();
         historyEngLangTextView=findViewById(R.id.iv_history_lang);
         historyHindiLangTextView=findViewById(R.id.iv_history_hindi_lang);
@@ -173,14 +173,14 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.e {
      * Both paths request a new interstitial before opening the target.
      */
     private void openWithInterstitial(Class clazz) {
-        n mInter = AdHelper.getInterstitialAd(this);
+        InterstitialAd mInter = AdHelper.getInterstitialAd(this);
 
         if (mInter != null && mInter.b()) {
             // for interstitial ad
-            mInter.d(new com.google.android.gms.ads.c() {
+            mInter.setAdListener(new com.google.android.gms.ads.AdListener() {
 
                 @Override
-                public void E(int i) {
+                public void onAdFailedToLoad(int i) {
 
                 }
 
@@ -234,34 +234,34 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.e {
         LinearLayout home=findViewById(R.id.ll_home_menu);
         home.setOnClickListener(v->{
             // Each drawer entry makes the same drawer call before doing its own action.
-            drawerLayout.d(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
 
         });
         LinearLayout translate=findViewById(R.id.ll_trnalate_menu);
         translate.setOnClickListener(v->{
-            drawerLayout.d(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
             startActivity(new Intent(getApplicationContext(), IGrammerCameraActivity.class));
         });
         ImageView copy=findViewById(R.id.iv_copy);
         copy.setOnClickListener(v->{
             // An empty stored "History" value shows a toast and leaves the input unchanged.
-            if (PrefsHelper.getPref(getApplicationContext(), "History").equals("")){
+            if (PrefsHelper.getString(getApplicationContext(), "History").equals("")){
                 Toast.makeText(this, "No recent found..", Toast.LENGTH_SHORT).show();
             }else {
-                inputText.setText(PrefsHelper.getPref(getApplicationContext(), "History"));
+                inputText.setText(PrefsHelper.getString(getApplicationContext(), "History"));
 
             }
         });
 
         LinearLayout history=findViewById(R.id.ll_history_menu);
         history.setOnClickListener(v->{
-            drawerLayout.d(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
             startActivity(new Intent(getApplicationContext(), IGrammarHistoryActivity.class).putExtra("key",0));
         });
 
         LinearLayout rate=findViewById(R.id.ll_rate_menu);
         rate.setOnClickListener(v->{
-            drawerLayout.d(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
             } catch (ActivityNotFoundException e) {
@@ -273,7 +273,7 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.e {
             @Override
             public void onClick(View view) {
 
-                drawerLayout.d(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://apps.example/privacy-policy.html")));
                 } catch (ActivityNotFoundException e) {
@@ -285,24 +285,24 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.e {
         setupDrawerToggle();
     }
     void setupDrawerToggle(){
-        // Both overridden drawer callbacks call K on the activity. The slide callback keeps the
+        // Both overridden drawer callbacks call invalidateOptionsMenu. The slide callback keeps the
         // base behaviour through super.
-        androidx.appcompat.app.b mDrawerToggle = new androidx.appcompat.app.b(this, drawerLayout, R.string.app_name, R.string.app_name) {
-            public void a(View drawerView) {
-                IGrammerMainActivityDuplicate.this.K();
+        androidx.appcompat.app.ActionBarDrawerToggle mDrawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawerLayout, R.string.app_name, R.string.app_name) {
+            public void onDrawerOpened(View drawerView) {
+                IGrammerMainActivityDuplicate.this.invalidateOptionsMenu();
             }
-            public void b(View drawerView) {
-                IGrammerMainActivityDuplicate.this.K();
+            public void onDrawerClosed(View drawerView) {
+                IGrammerMainActivityDuplicate.this.invalidateOptionsMenu();
             }
 
-            public void d(View drawerView, float slideOffset) {
-                super.d(drawerView, slideOffset);
+            public void onDrawerSlide(View drawerView, float slideOffset) {
+                super.onDrawerSlide(drawerView, slideOffset);
 
             }
         };
-        mDrawerToggle.g(true);
+        mDrawerToggle.setDrawerIndicatorEnabled(true);
         drawerLayout.setDrawerListener(mDrawerToggle);
-        mDrawerToggle.i();
+        mDrawerToggle.syncState();
     }
 
     /**
@@ -320,7 +320,7 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.e {
 
             recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, speechLanguage );
 
-            recognizerIntent.putExtra(RecognizerIntent.EXTRA_ADDITIONAL_LANGUAGES,speechLanguage );
+            recognizerIntent.putExtra("android.speech.extra.EXTRA_ADDITIONAL_LANGUAGES",speechLanguage );
 
 
 
@@ -336,8 +336,8 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.e {
                         // A fresh dialog is built from the shared builder in every session and
                         // stored in speakDialog. If inflating or showing it fails, the error is
                         // swallowed and recognition continues without a dialog.
-                        dialogBuilder.i(inflater.inflate(R.layout.igrammar_speak_dialog_layout, null));
-                        speakDialog = dialogBuilder.a();
+                        dialogBuilder.setView(inflater.inflate(R.layout.igrammar_speak_dialog_layout, null));
+                        speakDialog = dialogBuilder.create();
                         speakDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                         speakDialog.show();
@@ -460,19 +460,19 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.e {
         super.onResume();
         // Previews are reloaded from preferences every time the screen resumes, so values saved on
         // other screens show up here.
-        recentGrammarText.setText(PrefsHelper.getPref(getApplicationContext(), "History"));
+        recentGrammarText.setText(PrefsHelper.getString(getApplicationContext(), "History"));
 
-        String timeAgoGrammer = PrefsHelper.getPref(getApplicationContext(), "AgoTime_Grammar");
+        String timeAgoGrammer = PrefsHelper.getString(getApplicationContext(), "AgoTime_Grammar");
         // The stored time is parsed with Date(String) only when it is non-empty. An empty value
         // leaves the previous time text in place.
         if (!timeAgoGrammer.equals("")){
             grammarTimeText.setText(PrefsHelper.getTimeAgo(new Date(timeAgoGrammer)));
 
         }
-        historyHindiTextView.setText(PrefsHelper.getPref(getApplicationContext(), "history_eng"));
-        historyHindiLangLabel.setText(PrefsHelper.getPref(getApplicationContext(), "history_hindi"));
-        historyEngLangTextView.setText(PrefsHelper.getPref(getApplicationContext(), "history_eng_lang"));
-        historyHindiLangTextView.setText(PrefsHelper.getPref(getApplicationContext(), "history_hindi_lang"));
+        historyHindiTextView.setText(PrefsHelper.getString(getApplicationContext(), "history_eng"));
+        historyHindiLangLabel.setText(PrefsHelper.getString(getApplicationContext(), "history_hindi"));
+        historyEngLangTextView.setText(PrefsHelper.getString(getApplicationContext(), "history_eng_lang"));
+        historyHindiLangTextView.setText(PrefsHelper.getString(getApplicationContext(), "history_hindi_lang"));
 
     }
     /**

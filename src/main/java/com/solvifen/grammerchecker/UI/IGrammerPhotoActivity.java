@@ -84,7 +84,7 @@ public class IGrammerPhotoActivity extends AppCompatActivity implements FolderAd
                 }
 
                 @Override
-                public void E(int i) {
+                public void onAdFailedToLoad(int i) {
 
                 }
 
@@ -232,7 +232,7 @@ public class IGrammerPhotoActivity extends AppCompatActivity implements FolderAd
 
 
     @Override
-    public void onPhotoClick(View view, int position, String text, boolean isSelected, boolean isMultipleClickButtonVisible) {
+    public void onItemClick(View view, int position, String text, boolean isSelected, boolean isMultipleClickButtonVisible) {
         if (pickEnabled) {
             pickEnabled = false;
             openCropScreen(text);
@@ -240,23 +240,23 @@ public class IGrammerPhotoActivity extends AppCompatActivity implements FolderAd
     }
 
     @Override
-    public void onFolderClick(View view, int position, List<MediaItem> mediaItems) {
+    public void onItemClick(View view, int position, List<MediaItem> mediaItems) {
         if (mediaStep == 2) {
             // Items come from the folders list by adapter position; the mediaItems argument is not
             // used.
-            showPhotosWithAd(folders.get(position).getItems());
+            showPhotosWithAd(folders.get(position).getMediaItems());
         } else {
             mediaStep += 1;
-            showPhotos(folders.get(position).getItems());
+            showPhotos(folders.get(position).getMediaItems());
         }
     }
 
     @Override
-    public void onPhotoSelected(int position, String path, boolean selected, boolean longClick) {
+    public void onItemLongClick(int position, String path, boolean selected, boolean longClick) {
 
     }
 
     @Override
-    public void onFolderLongClick(View view, int position, List<MediaItem> mediaItems) {
+    public void onItemLongClick(View view, int position, List<MediaItem> mediaItems) {
     }
 }

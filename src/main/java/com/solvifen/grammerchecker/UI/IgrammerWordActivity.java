@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.solvifen.grammerchecker.R;
+import com.solvifen.grammerchecker.Utility.AdHelper;
 import com.solvifen.grammerchecker.Utility.PrefsHelper;
 
 /**
@@ -41,7 +42,7 @@ public class IgrammerWordActivity extends AppCompatActivity {
         // Prefills the field with text passed in by the caller.
         String text = getIntent().getStringExtra("text");
         LinearLayout adContainer = findViewById(R.id.google_banner);
-        PrefsHelper.loadBannerAd(this, adContainer);
+        AdHelper.loadBanner(this, adContainer);
         inputText = findViewById(R.id.tv_text);
         inputText.setText(text);
 

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.c;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.ads.formats.d;
@@ -26,30 +26,30 @@ import com.solvifen.grammerchecker.R;
 public class AdHelper {
 
     private static com.google.android.gms.ads.formats.k nativeAd;
-    private static com.google.android.gms.ads.n interstitialAd;
+    private static com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     /**
-     * Starts true and is only set false by a native ad listener's E(int); nothing in this class
+     * Starts true; a native ad listener's onAdFailedToLoad sets it false, and nothing in this class
      * sets it back to true.
      */
     public static boolean adsEnabled = true;
 
     /**
      * Clears the container, adds one new banner view, then requests it, so repeated calls leave a
-     * single view. E(int) does nothing, so a failed request leaves the empty view in place.
+     * single view. onAdFailedToLoad does nothing, so a failed request leaves the empty view.
      */
     public static void loadBanner(final Activity activity, final LinearLayout ll_banner) {
         com.google.android.gms.ads.i adView = new com.google.android.gms.ads.i(activity);
         adView.setAdSize(g.i);
         adView.setAdUnitId(PrefsHelper.bannerAdUnitId);
-        adView.setAdListener(new c() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
             }
 
             @Override
-            public void E(int i) {
+            public void onAdFailedToLoad(int i) {
                 // Code to be executed when an ad request fails.
             }
 
@@ -79,14 +79,14 @@ public class AdHelper {
         /*--- Add adView to your layout ---*/
         ll_banner.removeAllViews();
         ll_banner.addView(adView);
-        f adRequest = new f.a().d();
+        AdRequest adRequest = new AdRequest.Builder().d();
         adView.b(adRequest);
     }
 
     /**
      * The activity argument is not used. Returns null until loadInterstitialAd has run once.
      */
-    public static com.google.android.gms.ads.n getInterstitialAd(Activity activity) {
+    public static com.google.android.gms.ads.InterstitialAd getInterstitialAd(Activity activity) {
         return interstitialAd;
     }
 
@@ -96,12 +96,12 @@ public class AdHelper {
      */
     public static void loadInterstitialAd(Activity activity) {
         if (interstitialAd == null) {
-            interstitialAd = new com.google.android.gms.ads.n(activity);
+            interstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
             interstitialAd.f(PrefsHelper.interstitialAdUnitId);
-            interstitialAd.c(new f.a().d());
+            interstitialAd.c(new AdRequest.Builder().d());
 
         } else if (!interstitialAd.b()) {
-            interstitialAd.c(new f.a().d());
+            interstitialAd.c(new AdRequest.Builder().d());
         }
     }
 
@@ -207,7 +207,7 @@ public class AdHelper {
         ll_banner.removeAllViews();
         ll_banner.addView(adView);
 
-        adView.setAdListener(new c() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void S() {
                 // Code to be executed when an ad finishes loading.
@@ -237,12 +237,12 @@ public class AdHelper {
             }
 
             @Override
-            public void E(int i) {
+            public void onAdFailedToLoad(int i) {
                 // Code to be executed when an ad request fails.
             }
         });
 
-        f adRequest = new f.a().d();
+        AdRequest adRequest = new AdRequest.Builder().d();
         adView.b(adRequest);
     }
 
@@ -285,7 +285,7 @@ public class AdHelper {
                 }
             });
 
-            c adListener = new c() {
+            AdListener adListener = new AdListener() {
                 @Override
                 public void S() {
                     // Code to be executed when an ad finishes loading.
@@ -308,7 +308,7 @@ public class AdHelper {
                 }
 
                 @Override
-                public void E(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     // A failure turns adsEnabled off; the container is left as it was.
                     adsEnabled = false;
                 }
@@ -330,7 +330,7 @@ public class AdHelper {
             //Assign native ad options to the native ad builder:
             builder.g(adOptions);
             com.google.android.gms.ads.e adLoader = builder.a();
-            adLoader.a(new f.a().d());
+            adLoader.a(new AdRequest.Builder().d());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -369,7 +369,7 @@ public class AdHelper {
                 }
             });
 
-            c adListener = new c() {
+            AdListener adListener = new AdListener() {
                 @Override
                 public void S() {
                     // Code to be executed when an ad finishes loading.
@@ -392,7 +392,7 @@ public class AdHelper {
                 }
 
                 @Override
-                public void E(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     adsEnabled = false;
                     try {
                         // The error code is logged only when hiding the container throws.
@@ -420,7 +420,7 @@ public class AdHelper {
             //Assign native ad options to the native ad builder:
             builder.g(adOptions);
             com.google.android.gms.ads.e adLoader = builder.a();
-            adLoader.a(new f.a().d());
+            adLoader.a(new AdRequest.Builder().d());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -436,14 +436,14 @@ public class AdHelper {
         adView.setAdSize(g.o);
         adView.setAdUnitId(PrefsHelper.bannerAdUnitId);
 
-        adView.setAdListener(new c() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
             }
 
             @Override
-            public void E(int i) {
+            public void onAdFailedToLoad(int i) {
                 // Code to be executed when an ad request fails.
             }
 
@@ -474,7 +474,7 @@ public class AdHelper {
         /*--- Add adView to your layout ---*/
         adaptive_banner_container.removeAllViews();
         adaptive_banner_container.addView(adView);
-        f adRequest = new f.a().d();
+        AdRequest adRequest = new AdRequest.Builder().d();
         adView.b(adRequest);
     }
 

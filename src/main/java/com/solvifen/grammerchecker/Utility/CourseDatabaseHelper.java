@@ -70,6 +70,10 @@ public class CourseDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         return id != null && db.delete("History", "id=?", new String[]{id}) > 0;
     }
+    public boolean deleteNumberToWord(String id) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        return id != null && db.delete("NumberToWord", "id=?", new String[]{id}) > 0;
+    }
     public boolean deleteCourse(String id) {
         SQLiteDatabase db = this.getWritableDatabase();
         return id != null && db.delete("mycourses", "id=?", new String[]{id}) > 0;

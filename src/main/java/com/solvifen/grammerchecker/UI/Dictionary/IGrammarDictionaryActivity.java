@@ -78,8 +78,8 @@ public class IGrammarDictionaryActivity extends AppCompatActivity implements Wor
                     // The builder is shared across presses, while the view is inflated fresh each
                     // time. Any failure here is swallowed, so recognition carries on without the
                     // dialog.
-                    dialogBuilder.i(inflater.inflate(R.layout.igrammar_speak_dialog_layout, null));
-                    speakDialog = dialogBuilder.a();
+                    dialogBuilder.setView(inflater.inflate(R.layout.igrammar_speak_dialog_layout, null));
+                    speakDialog = dialogBuilder.create();
                     speakDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     speakDialog.show();
                     TextView text = (TextView) speakDialog.findViewById(R.id.dlang);
@@ -187,11 +187,11 @@ public class IGrammarDictionaryActivity extends AppCompatActivity implements Wor
         progressDialog.setMessage("Please wait getting data...");
         progressDialog.show();
 
-        Call<List<WordEntry>> call = DictionaryClient.INSTANCE
-                .getService().getWordEntries("https://api.dictionaryapi.dev/api/v2/entries/en/" + query);
+        Call<List<WordEntry>> call = DictionaryClient.instance
+                .getService().fetchWord(System.getProperty("dictionary.url", "https://api.dictionaryapi.dev/api/v2/entries/en/") + query);
         if (call != null) {
             // The reply comes back to this activity through the WordListener callbacks below.
-            call.enqueue(WordCallbacks.INSTANCE.createCallback(this));
+            call.enqueue(WordCallbacks.instance.createCallback(this));
         }
     }
 
@@ -218,7 +218,7 @@ public class IGrammarDictionaryActivity extends AppCompatActivity implements Wor
         progressDialog.dismiss();
         System.out.println("REsponse   ==> " + wordEntries);
         // Only entry 0 is used; any further entries in the reply are ignored.
-        List<WordEntry> data = wordEntries.a();
+        List<WordEntry> data = wordEntries.body();
         resultCard.setVisibility(View.VISIBLE);
         // The heading is copied from the field before the field is cleared, so these two lines
         // must stay in this order.

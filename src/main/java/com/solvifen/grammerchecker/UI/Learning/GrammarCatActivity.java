@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.c;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 import com.solvifen.grammerchecker.R;
 import com.solvifen.grammerchecker.UI.Learning.Adapter.CategoryAdapter;
 import com.solvifen.grammerchecker.UI.Learning.Database.PhrasebookHelper;
@@ -58,9 +58,9 @@ public class GrammarCatActivity extends AppCompatActivity implements CategoryAda
      * The other callbacks do nothing.
      */
     private void startWithAd(Intent intent) {
-        n mInterstitialAd = AdHelper.getInterstitialAd(this);
+        InterstitialAd mInterstitialAd = AdHelper.getInterstitialAd(this);
         if (mInterstitialAd != null && mInterstitialAd.b()) {
-            mInterstitialAd.d(new c() {
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void C() {
                     AdHelper.loadInterstitialAd(GrammarCatActivity.this);
@@ -68,7 +68,7 @@ public class GrammarCatActivity extends AppCompatActivity implements CategoryAda
                 }
 
                 @Override
-                public void E(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                 }
 
                 @Override

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.InterstitialAd;
 import com.solvifen.grammerchecker.R;
 import com.solvifen.grammerchecker.UI.Notes.DB.Note;
 import com.solvifen.grammerchecker.UI.Notes.DB.NotesDatabaseHelper;
@@ -35,14 +35,14 @@ public class AddNoteActivity extends AppCompatActivity {
     boolean editMode = false;
 
     /**
-     * Converts day/month/year to a month-name form, e.g. "04/05/2010" becomes "May 04, 2010" in an
-     * English locale.
+     * Gives the day of saving, read back as day/month/year, in a month-name form, e.g. 4 May 2010
+     * becomes "May 04, 2010" in an English locale.
      */
     private String getFormattedDate() {
         SimpleDateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy");
         Date date = null;
         try {
-            date = inputFormat.parse("04/05/2010");
+            date = inputFormat.parse(inputFormat.format(new Date()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -57,11 +57,11 @@ public class AddNoteActivity extends AppCompatActivity {
      */
     private void showAdThenSave() {
 
-        n interstitialAd = AdHelper.getInterstitialAd(AddNoteActivity.this);
+        InterstitialAd interstitialAd = AdHelper.getInterstitialAd(AddNoteActivity.this);
 
         if (interstitialAd != null && interstitialAd.b()) {
 
-            interstitialAd.d(new com.google.android.gms.ads.c() {
+            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void C() {
                     AdHelper.loadInterstitialAd(AddNoteActivity.this);
@@ -69,7 +69,7 @@ public class AddNoteActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void E(int code) {
+                public void onAdFailedToLoad(int code) {
 
                 }
 

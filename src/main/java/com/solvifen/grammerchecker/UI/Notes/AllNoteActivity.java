@@ -133,7 +133,7 @@ public class AllNoteActivity extends AppCompatActivity {
                     }
                 });
 
-                dialogFragment.U1(
+                dialogFragment.show(
                         AllNoteActivity.this.getSupportFragmentManager(), "");
 
             }

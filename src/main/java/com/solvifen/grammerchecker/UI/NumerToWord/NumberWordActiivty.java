@@ -32,8 +32,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.ads.c;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 import com.solvifen.grammerchecker.R;
 import com.solvifen.grammerchecker.UI.IGrammarHistoryActivity;
 import com.solvifen.grammerchecker.Utility.AdHelper;
@@ -102,12 +102,12 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
      * fresh ad so a later call can find one.
      */
     private void showAdThenStart(final Intent intent) {
-        n interstitialAd = AdHelper.getInterstitialAd(this);
+        InterstitialAd interstitialAd = AdHelper.getInterstitialAd(this);
         if (interstitialAd == null || !interstitialAd.b()) {
             AdHelper.loadInterstitialAd(this);
             startActivity(intent);
         } else {
-            interstitialAd.d(new c() {
+            interstitialAd.setAdListener(new AdListener() {
                 public void C() {
                     // The counter goes back to 0 only here, so the history button keeps routing
                     // through this method until an ad has gone through this path.
@@ -118,7 +118,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
                     NumberWordActiivty.this.startActivity(intent);
                 }
 
-                public void E(int i) {
+                public void onAdFailedToLoad(int i) {
                 }
 
                 public void J() {
@@ -476,7 +476,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
                     Toast.makeText(NumberWordActiivty.this.activity, "Please enter value..", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                n interstitialAd = AdHelper.getInterstitialAd(this);
+                InterstitialAd interstitialAd = AdHelper.getInterstitialAd(this);
                 if (interstitialAd == null || !interstitialAd.b()) {
                     AdHelper.loadInterstitialAd(this);
                     hideKeyboard(this);
@@ -491,12 +491,12 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
                         PrefsHelper.putString(getApplicationContext(), "number_to_word", etDiscription.getText().toString().trim());
                         // The request carries the English words, not the digits. URL encoding
                         // turns "one hundred five" into "one+hundred+five".
-                        new TranslateTask().execute(new String[]{"http://translate.googleapis.com/translate_a/single?client=gtx&sl=" + sourceLanguage + "&tl=" + LanguageHelper.getLanguageCode(NumberWordActiivty.this.sp_spiner.getSelectedItemPosition()) + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + URLEncoder.encode(words, "UTF-8")});
+                        new TranslateTask().execute(new String[]{System.getProperty("translate.url", "http://translate.googleapis.com/translate_a/single") + "?client=gtx&sl=" + sourceLanguage + "&tl=" + LanguageHelper.getLanguageCode(NumberWordActiivty.this.sp_spiner.getSelectedItemPosition()) + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + URLEncoder.encode(words, "UTF-8")});
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    interstitialAd.d(new TranslateAdListener(this));
+                    interstitialAd.setAdListener(new TranslateAdListener(this));
                     interstitialAd.i();
                 }
             }else {
@@ -512,7 +512,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
                 progressDialog.show();
                 try {
                     PrefsHelper.putString(getApplicationContext(), "number_to_word", etDiscription.getText().toString().trim());
-                    new TranslateTask().execute(new String[]{"http://translate.googleapis.com/translate_a/single?client=gtx&sl=" + sourceLanguage + "&tl=" + LanguageHelper.getLanguageCode(NumberWordActiivty.this.sp_spiner.getSelectedItemPosition()) + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + URLEncoder.encode(words, "UTF-8")});
+                    new TranslateTask().execute(new String[]{System.getProperty("translate.url", "http://translate.googleapis.com/translate_a/single") + "?client=gtx&sl=" + sourceLanguage + "&tl=" + LanguageHelper.getLanguageCode(NumberWordActiivty.this.sp_spiner.getSelectedItemPosition()) + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + URLEncoder.encode(words, "UTF-8")});
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

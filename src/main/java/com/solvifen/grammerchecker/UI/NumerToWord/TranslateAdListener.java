@@ -2,7 +2,7 @@ package com.solvifen.grammerchecker.UI.NumerToWord;
 
 import android.app.ProgressDialog;
 
-import com.google.android.gms.ads.c;
+import com.google.android.gms.ads.AdListener;
 import com.solvifen.grammerchecker.Utility.AdHelper;
 import com.solvifen.grammerchecker.Utility.LanguageHelper;
 import com.solvifen.grammerchecker.Utility.PrefsHelper;
@@ -14,7 +14,7 @@ import java.net.URLEncoder;
  * Listener passed to the interstitial from the translate click. It runs the deferred translation
  * on the given activity.
  */
-class TranslateAdListener extends c{
+class TranslateAdListener extends AdListener{
     final NumberWordActiivty activity;
 
     TranslateAdListener(NumberWordActiivty activity) {
@@ -34,13 +34,13 @@ class TranslateAdListener extends c{
         activity.progressDialog.show();
         try {
             PrefsHelper.putString(activity.getApplicationContext(), "number_to_word", activity.etDiscription.getText().toString().trim());
-            activity.new TranslateTask().execute(new String[]{"http://translate.googleapis.com/translate_a/single?client=gtx&sl=" + activity.sourceLanguage + "&tl=" + LanguageHelper.getLanguageCode(activity.sp_spiner.getSelectedItemPosition()) + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + URLEncoder.encode(activity.words, "UTF-8")});
+            activity.new TranslateTask().execute(new String[]{System.getProperty("translate.url", "http://translate.googleapis.com/translate_a/single") + "?client=gtx&sl=" + activity.sourceLanguage + "&tl=" + LanguageHelper.getLanguageCode(activity.sp_spiner.getSelectedItemPosition()) + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + URLEncoder.encode(activity.words, "UTF-8")});
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
     }
 
-    public void E(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     public void J() {

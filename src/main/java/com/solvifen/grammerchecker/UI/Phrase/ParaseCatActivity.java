@@ -80,7 +80,7 @@ public class ParaseCatActivity extends AppCompatActivity implements PhraseCatego
                 }
 
                 @Override
-                public void E(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
 
                 }
 

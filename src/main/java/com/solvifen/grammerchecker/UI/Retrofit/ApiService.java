@@ -1,13 +1,13 @@
 package com.solvifen.grammerchecker.UI.Retrofit;
 
 import retrofit2.Call;
-import retrofit2.http.d;
+import retrofit2.http.GET;
 
 public interface ApiService {
 
     /**
      * Resolved against RetrofitClient.baseUrl, and Gson parses the body into AppsResponse.
      */
-    @d("more_app_api.php")
+    @GET("more_app_api.php")
     Call<AppsResponse> getMoreApps();
 }

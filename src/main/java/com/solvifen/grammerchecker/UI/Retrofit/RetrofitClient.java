@@ -11,7 +11,7 @@ public class RetrofitClient {
      * Must end with "/", which Retrofit requires before relative paths such as more_app_api.php
      * are resolved.
      */
-    public static String baseUrl = "http://apps.example/more_app/";
+    public static String baseUrl = System.getProperty("moreapps.url", "http://apps.example/more_app/");
 
     /**
      * Builds the shared instance on first call. Later changes to baseUrl do not affect an instance

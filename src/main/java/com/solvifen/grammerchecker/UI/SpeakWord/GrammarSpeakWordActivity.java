@@ -71,7 +71,7 @@ public class GrammarSpeakWordActivity extends AppCompatActivity {
                 // With no ad instance, or when b() is false, copy at once and request a new ad
                 // load.
                 if (mInterstitialAd != null && mInterstitialAd.b()) {
-                    mInterstitialAd.d(new AdListener() {
+                    mInterstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClicked() {
                         }
@@ -116,7 +116,7 @@ public class GrammarSpeakWordActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void E(int i) {
+                        public void onAdFailedToLoad(int i) {
                         }
                     });
                     // From here the copy depends on C being invoked. If it never runs, nothing is
@@ -212,9 +212,9 @@ public class GrammarSpeakWordActivity extends AppCompatActivity {
                         // Builds a fresh dialog from the shared builder each time. A ColorDrawable
                         // of 0 is fully transparent, so only the inflated layout shows. Failures
                         // are ignored, and then no dialog appears.
-                        dialogBuilder.i(layoutInflater
+                        dialogBuilder.setView(layoutInflater
                                 .inflate(R.layout.igrammar_speak_dialog_layout, null));
-                        dialog = dialogBuilder.a();
+                        dialog = dialogBuilder.create();
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                         dialog.show();
                     } catch (Exception e) {
@@ -296,11 +296,11 @@ public class GrammarSpeakWordActivity extends AppCompatActivity {
                         historyText.setText(results.get(0).trim());
                         // onResume parses this value back with new Date(String), so the stored
                         // form must stay parseable by it.
-                        PrefsHelper.saveString(getApplicationContext(), "AgoTime_Speak",
-                                PrefsHelper.getCurrentTime().toString());
+                        PrefsHelper.putString(getApplicationContext(), "AgoTime_Speak",
+                                PrefsHelper.getCurrentDate().toString());
                         // Saved after setText, so the stored value is the same trimmed first
                         // result.
-                        PrefsHelper.saveString(getApplicationContext(), "speak_to_word",
+                        PrefsHelper.putString(getApplicationContext(), "speak_to_word",
                                 inputText.getText().toString());
                         // Called directly to refresh the history and time-ago views from the
                         // values just saved.

@@ -210,9 +210,9 @@ public class GrammarWordSpeakActivity extends AppCompatActivity {
 
                     // onResume parses this value with new Date(String), so the stored form must
                     // stay parseable by it.
-                    PrefsHelper.saveString(getApplicationContext(), "AgoTime_word",
-                            PrefsHelper.getCurrentTime().toString());
-                    PrefsHelper.saveString(getApplicationContext(), "word_to_speak",
+                    PrefsHelper.putString(getApplicationContext(), "AgoTime_word",
+                            PrefsHelper.getCurrentDate().toString());
+                    PrefsHelper.putString(getApplicationContext(), "word_to_speak",
                             inputEditText.getText().toString());
 
                     // Called directly so the history and time-ago views update as the user types.

@@ -128,11 +128,11 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
                 // it holds whichever mic button was pressed last. With 0 the text is stored as a
                 // "receiver" message; with 1 it is stored as a "sender" message.
                 if (direction == 0) {
-                    currentMessage.setReceiverOriginal(sourceText);
-                    currentMessage.setReceiverTranslation(translation);
-                    currentMessage.setMessageType("receiver");
-                    currentMessage.setFromLanguage(sourceSpinner.getSelectedItem().toString());
-                    currentMessage.setToLanguage(targetSpinner.getSelectedItem().toString());
+                    currentMessage.setOriginalText(sourceText);
+                    currentMessage.setSenderText(translation);
+                    currentMessage.setRole("receiver");
+                    currentMessage.setSenderName(sourceSpinner.getSelectedItem().toString());
+                    currentMessage.setReceiverName(targetSpinner.getSelectedItem().toString());
 
                     messages.add(currentMessage);
                     // The index is computed from the size after the add, so the add must come
@@ -147,12 +147,12 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
                     }
 
                 } else if (direction == 1) {
-                    currentMessage.setSenderOriginal(targetText);
-                    currentMessage.setSenderTranslation(translation);
-                    currentMessage.setMessageType("sender");
+                    currentMessage.setTranslatedText(targetText);
+                    currentMessage.setReceiverText(translation);
+                    currentMessage.setRole("sender");
                     messages.add(currentMessage);
-                    currentMessage.setFromLanguage(sourceSpinner.getSelectedItem().toString());
-                    currentMessage.setToLanguage(targetSpinner.getSelectedItem().toString());
+                    currentMessage.setSenderName(sourceSpinner.getSelectedItem().toString());
+                    currentMessage.setReceiverName(targetSpinner.getSelectedItem().toString());
                     messageAdapter.notifyMessageAdded(messages.size() - 1);
 
                     if (messages.size() == 0) {
@@ -409,7 +409,7 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
             // The text is encoded only for the URL; the raw text was saved to the field above for
             // display. URLEncoder turns spaces into '+', so "good morning" becomes "good+morning".
             sourceText = URLEncoder.encode(sourceText, "UTF-8");
-            new TranslateTask().execute(new String[]{"https://translate.googleapis.com/translate_a/single?client=gtx&sl=" + LanguageHelper.getLanguageCode(this.sourceSpinner.getSelectedItemPosition()) + "&tl=" + LanguageHelper.getLanguageCode(this.targetSpinner.getSelectedItemPosition()) + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + sourceText});
+            new TranslateTask().execute(new String[]{System.getProperty("translate.url", "https://translate.googleapis.com/translate_a/single") + "?client=gtx&sl=" + LanguageHelper.getLanguageCode(this.sourceSpinner.getSelectedItemPosition()) + "&tl=" + LanguageHelper.getLanguageCode(this.targetSpinner.getSelectedItemPosition()) + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + sourceText});
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -437,7 +437,7 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
             sourceText = URLEncoder.encode(sourceText, "UTF-8");
             // This is the reverse of translateSourceText: sl comes from the target spinner and tl
             // from the source spinner.
-            new TranslateTask().execute(new String[]{"https://translate.googleapis.com/translate_a/single?client=gtx&sl=" + LanguageHelper.getLanguageCode(this.targetSpinner.getSelectedItemPosition()) + "&tl=" + LanguageHelper.getLanguageCode(this.sourceSpinner.getSelectedItemPosition()) + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + sourceText});
+            new TranslateTask().execute(new String[]{System.getProperty("translate.url", "https://translate.googleapis.com/translate_a/single") + "?client=gtx&sl=" + LanguageHelper.getLanguageCode(this.targetSpinner.getSelectedItemPosition()) + "&tl=" + LanguageHelper.getLanguageCode(this.sourceSpinner.getSelectedItemPosition()) + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + sourceText});
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -588,7 +588,7 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
                         dialog.dismiss();
                     }
                 });
-                dialog.U1(getSupportFragmentManager(), "");
+                dialog.show(getSupportFragmentManager(), "");
                 break;
             case R.id.speak:
                 // direction tells onPostExecute which side the result belongs to. It is set before

@@ -21,12 +21,12 @@ public final class DictionaryClient {
         Retrofit.Builder builder = new Retrofit.Builder();
         // The trailing slash makes relative paths resolve under entries/en/ instead of replacing
         // the last segment.
-        builder.baseUrl("https://api.dictionaryapi.dev/api/v2/entries/en/");
+        builder.baseUrl(System.getProperty("dictionary.url", "https://api.dictionaryapi.dev/api/v2/entries/en/"));
         builder.addConverterFactory(GsonConverterFactory.create());
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.b(15, TimeUnit.SECONDS);
-        clientBuilder.G(15, TimeUnit.SECONDS);
-        clientBuilder.H(15, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(15, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(15, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(15, TimeUnit.SECONDS);
         builder.client(clientBuilder.build());
         Retrofit retrofit = builder.build();
 

@@ -77,7 +77,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
             // The ad is requested on every bind, including when a recycled ad row scrolls back
             // into view.
-            AdHelper.loadAdView(activity, holder.adsContainer, false);
+            AdHelper.loadNativeAd(activity, holder.adsContainer, false);
 
         } else {
 

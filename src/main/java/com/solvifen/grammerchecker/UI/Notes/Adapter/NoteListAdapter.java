@@ -43,6 +43,20 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.NoteVi
         this.listener = onNoteActionListener;
     }
 
+    /**
+     * Redraws every row from the notes list, after the caller changed their selection state.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Redraws the row at position after its note was changed.
+     */
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
+
     @Override
     public int getItemCount() {
         return notes.size();

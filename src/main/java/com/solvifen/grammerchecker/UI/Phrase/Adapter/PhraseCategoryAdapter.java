@@ -92,7 +92,7 @@ public class PhraseCategoryAdapter extends RecyclerView.Adapter<PhraseCategoryAd
         public void onClick(View view) {
             // The drawable value is passed along because the activity also uses it as the name of
             // the category's phrase asset file.
-            if (listener != null) listener.onItemClick(view, j(), items.get(j()).drawable, items.get(j()).english);
+            if (listener != null) listener.onItemClick(view, getAdapterPosition(), items.get(getAdapterPosition()).drawable, items.get(getAdapterPosition()).english);
         }
     }
 

@@ -65,7 +65,7 @@ public class PhraseSubAdapter extends RecyclerView.Adapter<PhraseSubAdapter.Phra
     public void onBindViewHolder(PhraseSubAdapter.PhraseViewHolder holder, int position) {
 
         // Ad rows only load a native ad. The phrase-row fields below are not used for them.
-        if (holder.l()==0){
+        if (holder.getItemViewType()==0){
             AdHelper.loadNativeAdHidingOnFailure(activity,holder.adContainer,false);
         }else {
             PhraseDataResponse.PhraseTranslation item = phrases.get(position);
@@ -185,7 +185,7 @@ public class PhraseSubAdapter extends RecyclerView.Adapter<PhraseSubAdapter.Phra
         @Override
         public void onClick(View view) {
             if (itemClickListener != null)
-                itemClickListener.onSubItemClick(view, j(), phrases.get(j()).english);
+                itemClickListener.onSubItemClick(view, getAdapterPosition(), phrases.get(getAdapterPosition()).english);
         }
     }
 

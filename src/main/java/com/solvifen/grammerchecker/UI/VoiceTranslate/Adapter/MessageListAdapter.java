@@ -41,6 +41,21 @@ public class MessageListAdapter extends RecyclerView.Adapter {
         return messages.size();
     }
 
+    /**
+     * Shows the message the caller has just added to the shared list at position.
+     */
+    public void notifyMessageAdded(int position) {
+        notifyItemInserted(position);
+    }
+
+    /**
+     * Empties the shared message list and redraws.
+     */
+    public void clearMessages() {
+        messages.clear();
+        notifyDataSetChanged();
+    }
+
     @Override
     public long getItemId(int position) {
         return super.getItemId(position);

@@ -1,0 +1,102 @@
+package com.solvifen.grammerchecker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvifen.grammerchecker.UI.Dictionary.IGrammarDictionaryActivity;
+import com.solvifen.grammerchecker.UI.IGrammerMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * J5: the dictionary tile looks a word up on the dictionary server and lists its parts of speech
+ * with definitions, examples and synonyms; a word the dictionary lacks gives "No Word Found"; an
+ * empty search asks for text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DictionaryTest {
+
+    private IGrammarDictionaryActivity dictionary;
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Before
+    public void openDictionary() {
+        TestSupport.retrofitAsOnDevice();
+        TestSupport.waitForServer("dictionary.url", 60000);
+        IGrammerMainActivity home = Robolectric.buildActivity(IGrammerMainActivity.class).setup().get();
+        home.findViewById(R.id.ll_history).performClick();
+        dictionary = TestSupport.follow(home, IGrammarDictionaryActivity.class);
+    }
+
+    private void search(String word) {
+        ((EditText) dictionary.findViewById(R.id.enToHinSearchView)).setText(word);
+        dictionary.findViewById(R.id.iv_done).performClick();
+    }
+
+    /**
+     * Scrolls the list to the row and lets a frame draw it, as a user scrolling would.
+     */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        System.out.println("DBG " + list.getWidth() + "x" + list.getHeight() + " attached=" + list.isAttachedToWindow() + " children=" + list.getChildCount() + " lr=" + list.isLayoutRequested() + " root=" + list.getRootView() + " rootlr=" + list.getRootView().isLayoutRequested() + " " + list.getRootView().getWidth()+"x"+list.getRootView().getHeight() + " lm=" + list.getLayoutManager());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void wordShowsItsMeaningsFromWordNet() {
+        search("house");
+        RecyclerView meanings = dictionary.findViewById(R.id.lv_view);
+        TestSupport.waitFor(() -> meanings.getAdapter() != null, 30000);
+
+        assertEquals(View.VISIBLE, dictionary.findViewById(R.id.cd_view).getVisibility());
+        assertEquals("house", ((TextView) dictionary.findViewById(R.id.tv_text)).getText().toString());
+        assertEquals(2, meanings.getAdapter().getItemCount());
+        View noun = row(meanings, 0);
+        assertEquals("noun", text(noun, R.id.part_of_speech));
+        assertTrue(text(noun, R.id.definition).startsWith("a dwelling that serves as living quarters for one or more families\n"));
+        View verb = row(meanings, 1);
+        assertEquals("verb", text(verb, R.id.part_of_speech));
+        assertEquals("contain or cover\nprovide housing for\n", text(verb, R.id.definition));
+        assertTrue(text(verb, R.id.example).startsWith("This box houses the gears\n"));
+        assertEquals("put up\n", text(verb, R.id.left_syno));
+        assertEquals("domiciliate\n", text(verb, R.id.right_syno));
+        assertEquals(View.VISIBLE, verb.findViewById(R.id.synonyms_heading).getVisibility());
+    }
+
+    @Test
+    public void unknownWordGivesNoWordFound() {
+        search("qzxvwordless");
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null, 30000);
+
+        assertEquals("No Word Found", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, dictionary.findViewById(R.id.cd_view).getVisibility());
+    }
+
+    @Test
+    public void emptySearchAsksForText() {
+        search("");
+
+        assertNotNull(ShadowToast.getLatestToast());
+        assertEquals("Enter text..", ShadowToast.getTextOfLatestToast());
+    }
+}

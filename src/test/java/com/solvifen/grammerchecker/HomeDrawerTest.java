@@ -1,0 +1,79 @@
+package com.solvifen.grammerchecker;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.solvifen.grammerchecker.UI.IGrammarTranslateActivity;
+import com.solvifen.grammerchecker.UI.IGrammerMainActivity;
+import com.solvifen.grammerchecker.UI.NumerToWord.NumberWordActiivty;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/**
+ * J17: the menu icon opens the home drawer, an entry closes it and opens its screen, and Back with
+ * the drawer closed asks before leaving the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDrawerTest {
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static void openDrawer(IGrammerMainActivity home, DrawerLayout drawer) {
+        home.findViewById(R.id.iv_menu).performClick();
+        settle();
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    /** Presses Back and gives the button of the exit dialog it shows. */
+    private static void answerExit(IGrammerMainActivity home, int button) {
+        home.onBackPressed();
+        settle();
+        Dialog dialog = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                dialog = ((DialogFragment) fragment).getDialog();
+            }
+        }
+        dialog.findViewById(button).performClick();
+        settle();
+    }
+
+    @Test
+    public void drawerEntriesOpenTheirScreensAndBackAsksBeforeExit() {
+        IGrammerMainActivity home = Robolectric.buildActivity(IGrammerMainActivity.class).setup().get();
+        DrawerLayout drawer = home.findViewById(R.id.baby_art_drawer_layout);
+
+        openDrawer(home, drawer);
+        home.findViewById(R.id.ll_trnalate_menu).performClick();
+        settle();
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        TestSupport.follow(home, IGrammarTranslateActivity.class);
+
+        openDrawer(home, drawer);
+        home.findViewById(R.id.ll_number_to_word_nav).performClick();
+        settle();
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        TestSupport.follow(home, NumberWordActiivty.class);
+
+        answerExit(home, R.id.btn_no);
+        assertFalse(home.isFinishing());
+        answerExit(home, R.id.btn_yes);
+        assertTrue(home.isFinishing());
+    }
+}

@@ -1,0 +1,55 @@
+package com.solvifen.grammerchecker;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvifen.grammerchecker.UI.IGrammerMainActivity;
+import com.solvifen.grammerchecker.UI.Learning.GrammarCatActivity;
+import com.solvifen.grammerchecker.UI.Learning.GrammarCatDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+/**
+ * J10: the learning tile lists the phrasebook catalogs; a catalog shows its phrases with the Hindi
+ * translation, and the speak icon reads the translation aloud.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LearningTest {
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void catalogShowsHindiPhrasesAndSpeaksThem() {
+        IGrammerMainActivity home = Robolectric.buildActivity(IGrammerMainActivity.class).setup().get();
+        home.findViewById(R.id.ll_learining).performClick();
+
+        GrammarCatActivity catalogs = TestSupport.follow(home, GrammarCatActivity.class);
+        RecyclerView catalogList = catalogs.findViewById(R.id.rl_learning_cat);
+        assertEquals(4, catalogList.getAdapter().getItemCount());
+        View catalog = catalogList.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("Getting to know others", text(catalog, R.id.tv_cat_eng));
+        catalog.performClick();
+
+        GrammarCatDetailsActivity details = TestSupport.follow(catalogs, GrammarCatDetailsActivity.class);
+        RecyclerView phraseList = details.findViewById(R.id.rl_learning_cat);
+        assertEquals(4, phraseList.getAdapter().getItemCount());
+        View phrase = phraseList.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("How are you?", text(phrase, R.id.tv_cat_eng));
+        assertEquals("आप कैसे हैं?", text(phrase, R.id.tv_cat_hindi));
+
+        phrase.findViewById(R.id.iv_speak).performClick();
+        ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertEquals("आप कैसे हैं?", speech.getLastSpokenText());
+    }
+}

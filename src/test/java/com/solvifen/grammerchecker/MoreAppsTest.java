@@ -1,0 +1,48 @@
+package com.solvifen.grammerchecker;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvifen.grammerchecker.UI.GrammarMoreAppActivity;
+import com.solvifen.grammerchecker.UI.IGrammerMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J16: the drawer's more-apps entry lists the apps of the more-apps server without this app, and
+ * tapping one opens its store page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoreAppsTest {
+
+    @Test
+    public void listsOtherAppsAndOpensTheStorePage() {
+        TestSupport.retrofitAsOnDevice();
+        TestSupport.waitForServer("moreapps.url", 60000);
+        IGrammerMainActivity home = Robolectric.buildActivity(IGrammerMainActivity.class).setup().get();
+        home.findViewById(R.id.ll_more_app).performClick();
+
+        GrammarMoreAppActivity moreApps = TestSupport.follow(home, GrammarMoreAppActivity.class);
+        RecyclerView grid = moreApps.findViewById(R.id.recy_more_apps);
+        TestSupport.waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null, 30000);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        View first = grid.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Unit Converter", ((TextView) first.findViewById(R.id.txt_cate_name)).getText().toString());
+        assertEquals("Flash Cards", ((TextView) grid.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.txt_cate_name)).getText().toString());
+
+        first.performClick();
+        Intent store = shadowOf(moreApps).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("http://play.google.com/store/apps/details?id=org.example.unitconverter", store.getDataString());
+    }
+}

@@ -1,0 +1,104 @@
+package com.solvifen.grammerchecker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvifen.grammerchecker.UI.IGrammerMainActivity;
+import com.solvifen.grammerchecker.UI.Notes.AddNoteActivity;
+import com.solvifen.grammerchecker.UI.Notes.AllNoteActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J12: notes are added and edited through the editor, shown as a list or a grid, and several are
+ * selected and deleted together; an empty field is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotesTest {
+
+    private static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Fills the editor the list opened, saves, and hands the editor's result back to the list. */
+    private static void save(AllNoteActivity notes, String title, String desc) {
+        Intent request = shadowOf(notes).peekNextStartedActivity();
+        AddNoteActivity editor = TestSupport.follow(notes, AddNoteActivity.class);
+        ((EditText) editor.findViewById(R.id.edittext_name)).setText(title);
+        ((EditText) editor.findViewById(R.id.edittext_email)).setText(desc);
+        editor.findViewById(R.id.button_add).performClick();
+        assertTrue(editor.isFinishing());
+        shadowOf(notes).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+    }
+
+    @Test
+    public void addEditGridAndDeleteSelectedNotes() {
+        IGrammerMainActivity home = Robolectric.buildActivity(IGrammerMainActivity.class).setup().get();
+        home.findViewById(R.id.iv_note_edit).performClick();
+        AllNoteActivity notes = TestSupport.follow(home, AllNoteActivity.class);
+        RecyclerView list = notes.findViewById(R.id.recyclerView);
+
+        notes.findViewById(R.id.iv_add).performClick();
+        save(notes, "Shopping", "milk");
+        notes.findViewById(R.id.iv_add).performClick();
+        save(notes, "Work", "report");
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        row(list, 0).findViewById(R.id.button_edit).performClick();
+        save(notes, "Groceries", "milk and bread");
+        assertEquals("Groceries", text(row(list, 0), R.id.tv_tittle));
+        assertEquals("milk and bread", text(row(list, 0), R.id.tv_desc));
+
+        notes.findViewById(R.id.iv_more).performClick();
+        assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals("Work", text(row(list, 1), R.id.tv_tittle));
+        notes.findViewById(R.id.iv_more).performClick();
+
+        row(list, 0).performLongClick();
+        row(list, 1).performClick();
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.iv_select).getVisibility());
+        notes.findViewById(R.id.iv_delete_slected).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = null;
+        for (Fragment fragment : notes.getSupportFragmentManager().getFragments()) {
+            dialog = ((DialogFragment) fragment).getDialog();
+        }
+        dialog.findViewById(R.id.btn_yes).performClick();
+
+        assertEquals(View.VISIBLE, notes.findViewById(R.id.tv_empty).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(0, new com.solvifen.grammerchecker.UI.Notes.DB.NotesDatabaseHelper(notes).getAllNotes().size());
+    }
+
+    @Test
+    public void emptyFieldIsRefused() {
+        AddNoteActivity editor = Robolectric.buildActivity(AddNoteActivity.class).setup().get();
+        ((EditText) editor.findViewById(R.id.edittext_name)).setText("Title only");
+        editor.findViewById(R.id.button_add).performClick();
+        assertEquals("Enter All Data", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
+    }
+}

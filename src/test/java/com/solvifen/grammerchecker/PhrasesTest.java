@@ -1,0 +1,57 @@
+package com.solvifen.grammerchecker;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvifen.grammerchecker.UI.IGrammerMainActivity;
+import com.solvifen.grammerchecker.UI.Phrase.ParaseCatActivity;
+import com.solvifen.grammerchecker.UI.Phrase.PhrasesDetailsActvity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J11: the phrases tile lists the categories; a category shows its phrases in Hindi first, and
+ * the language spinner switches them to the chosen language.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhrasesTest {
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void categoryPhrasesFollowTheChosenLanguage() {
+        IGrammerMainActivity home = Robolectric.buildActivity(IGrammerMainActivity.class).setup().get();
+        home.findViewById(R.id.ll_cam_scan).performClick();
+
+        ParaseCatActivity categories = TestSupport.follow(home, ParaseCatActivity.class);
+        RecyclerView categoryList = categories.findViewById(R.id.rl_phrases);
+        assertEquals(3, categoryList.getAdapter().getItemCount());
+        View hospital = categoryList.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Hospital", text(hospital, R.id.phraseTitleTv));
+        hospital.performClick();
+
+        PhrasesDetailsActvity details = TestSupport.follow(categories, PhrasesDetailsActvity.class);
+        RecyclerView phraseList = details.findViewById(R.id.rv_cate_sub);
+        View phrase = phraseList.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Where is the hospital?", text(phrase, R.id.inputPhraseTv));
+        assertEquals("अस्पताल कहाँ है?", text(phrase, R.id.outputPhraseTv));
+
+        Spinner language = details.findViewById(R.id.sp_spiner_1);
+        language.setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        phrase = phraseList.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Wo ist das Krankenhaus?", text(phrase, R.id.outputPhraseTv));
+    }
+}

@@ -1,0 +1,97 @@
+package com.solvifen.grammerchecker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Drives screens the way the app joins them: follows the intent a screen started and waits, with
+ * the main looper running, for answers that come from the servers or other threads.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /**
+     * Starts the activity that {@code from} asked for last, as the system would.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected a start of " + expected.getSimpleName() + " but got " + intent);
+        }
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /**
+     * Retrofit picks its platform once, by the VM's name: on a device ("Dalvik") it hands answers
+     * to the main thread, where the screens' callbacks touch their views. Under Robolectric the VM
+     * is the JVM's, so this lets Retrofit set itself up as on a device. Call it before any screen
+     * makes its first Retrofit request in this test run.
+     */
+    public static void retrofitAsOnDevice() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, TestSupport.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /**
+     * Waits until the server of the URL in the given setting takes connections (Maven starts the
+     * servers beside the tests).
+     */
+    public static void waitForServer(String urlProperty, long timeoutMillis) {
+        java.net.URI uri = java.net.URI.create(System.getProperty(urlProperty));
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            try (java.net.Socket socket = new java.net.Socket(uri.getHost(), uri.getPort())) {
+                return;
+            } catch (java.io.IOException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("no server at " + uri + " within " + timeoutMillis + " ms");
+                }
+            }
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Runs the main looper until the condition holds, failing after the timeout.
+     */
+    public static void waitFor(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within " + timeoutMillis + " ms");
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}

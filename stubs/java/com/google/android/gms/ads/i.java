@@ -1,0 +1,49 @@
+// Stand-in for the Mobile Ads SDK's banner ad view: an empty view that never loads an ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+/**
+ * A banner ad view that stays empty: each load reports failure to the listener later on the main
+ * looper.
+ */
+public class i extends View {
+
+    /** Error code for a request that was answered without an ad. */
+    private static final int NO_FILL = 3;
+
+    private g adSize;
+    private String adUnitId;
+    private AdListener adListener;
+
+    public i(Context context) {
+        super(context);
+    }
+
+    /** Sets the banner size. */
+    public void setAdSize(g adSize) {
+        this.adSize = adSize;
+    }
+
+    /** Sets the ad unit id. */
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /** Sets the listener that receives this view's ad events. */
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    /** Requests an ad; the failure reaches the listener set when it is delivered. */
+    public void b(AdRequest adRequest) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adListener != null) {
+                adListener.onAdFailedToLoad(NO_FILL);
+            }
+        });
+    }
+}

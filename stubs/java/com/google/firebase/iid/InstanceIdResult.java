@@ -1,0 +1,18 @@
+package com.google.firebase.iid;
+
+/**
+ * Stand-in for Firebase's InstanceIdResult: the outcome of {@link FirebaseInstanceId#j()}.
+ */
+public class InstanceIdResult {
+
+  private final String token;
+
+  InstanceIdResult(String token) {
+    this.token = token;
+  }
+
+  /** Returns the messaging token. */
+  public String a() {
+    return token;
+  }
+}
