@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,8 +30,10 @@ import java.io.IOException;
 
 /**
  * J13: the camera screen captures a frame, turns a landscape frame upright, recognises its text and
- * opens it in the word screen; a frame without text asks before leaving.
+ * opens it in the word screen; a frame without text asks before leaving. Native graphics draw the
+ * scene's text for real.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class CameraTextTest {
 

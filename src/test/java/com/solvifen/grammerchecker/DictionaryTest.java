@@ -58,7 +58,6 @@ public class DictionaryTest {
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        System.out.println("DBG " + list.getWidth() + "x" + list.getHeight() + " attached=" + list.isAttachedToWindow() + " children=" + list.getChildCount() + " lr=" + list.isLayoutRequested() + " root=" + list.getRootView() + " rootlr=" + list.getRootView().isLayoutRequested() + " " + list.getRootView().getWidth()+"x"+list.getRootView().getHeight() + " lm=" + list.getLayoutManager());
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -30,20 +30,23 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class HomeDrawerTest {
 
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    /** Lets the drawer finish sliding: computeScroll is what each drawn frame calls. */
+    private static void settle(DrawerLayout drawer) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void openDrawer(IGrammerMainActivity home, DrawerLayout drawer) {
         home.findViewById(R.id.iv_menu).performClick();
-        settle();
+        settle(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
     }
 
     /** Presses Back and gives the button of the exit dialog it shows. */
     private static void answerExit(IGrammerMainActivity home, int button) {
         home.onBackPressed();
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = null;
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
@@ -51,7 +54,7 @@ public class HomeDrawerTest {
             }
         }
         dialog.findViewById(button).performClick();
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -61,13 +64,13 @@ public class HomeDrawerTest {
 
         openDrawer(home, drawer);
         home.findViewById(R.id.ll_trnalate_menu).performClick();
-        settle();
+        settle(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         TestSupport.follow(home, IGrammarTranslateActivity.class);
 
         openDrawer(home, drawer);
         home.findViewById(R.id.ll_number_to_word_nav).performClick();
-        settle();
+        settle(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         TestSupport.follow(home, NumberWordActiivty.class);
 

@@ -3,6 +3,7 @@ package com.solvifen.grammerchecker;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,12 +19,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.time.Duration;
+
 /**
  * J10: the learning tile lists the phrasebook catalogs; a catalog shows its phrases with the Hindi
  * translation, and the speak icon reads the translation aloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearningTest {
+
+    /**
+     * Lets a frame lay the list out, then returns the row at the position.
+     */
+    private static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
@@ -37,14 +48,14 @@ public class LearningTest {
         GrammarCatActivity catalogs = TestSupport.follow(home, GrammarCatActivity.class);
         RecyclerView catalogList = catalogs.findViewById(R.id.rl_learning_cat);
         assertEquals(4, catalogList.getAdapter().getItemCount());
-        View catalog = catalogList.findViewHolderForAdapterPosition(2).itemView;
+        View catalog = row(catalogList, 2);
         assertEquals("Getting to know others", text(catalog, R.id.tv_cat_eng));
         catalog.performClick();
 
         GrammarCatDetailsActivity details = TestSupport.follow(catalogs, GrammarCatDetailsActivity.class);
         RecyclerView phraseList = details.findViewById(R.id.rl_learning_cat);
         assertEquals(4, phraseList.getAdapter().getItemCount());
-        View phrase = phraseList.findViewHolderForAdapterPosition(1).itemView;
+        View phrase = row(phraseList, 1);
         assertEquals("How are you?", text(phrase, R.id.tv_cat_eng));
         assertEquals("आप कैसे हैं?", text(phrase, R.id.tv_cat_hindi));
 

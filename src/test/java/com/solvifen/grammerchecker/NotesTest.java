@@ -27,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+
 /**
  * J12: notes are added and edited through the editor, shown as a list or a grid, and several are
  * selected and deleted together; an empty field is refused.
@@ -35,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 public class NotesTest {
 
     private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -66,6 +70,7 @@ public class NotesTest {
         notes.findViewById(R.id.iv_add).performClick();
         save(notes, "Work", "report");
         assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(new SimpleDateFormat("MMMM dd, yyyy").format(new Date()), text(row(list, 1), R.id.tv_date));
 
         row(list, 0).findViewById(R.id.button_edit).performClick();
         save(notes, "Groceries", "milk and bread");
@@ -78,6 +83,8 @@ public class NotesTest {
         notes.findViewById(R.id.iv_more).performClick();
 
         row(list, 0).performLongClick();
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_select).getVisibility());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.iv_select).getVisibility());
         row(list, 1).performClick();
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.iv_select).getVisibility());
         notes.findViewById(R.id.iv_delete_slected).performClick();

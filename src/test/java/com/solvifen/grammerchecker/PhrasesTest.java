@@ -19,12 +19,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 /**
  * J11: the phrases tile lists the categories; a category shows its phrases in Hindi first, and
  * the language spinner switches them to the chosen language.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhrasesTest {
+
+    /**
+     * Lets a frame lay the list out, then returns the row at the position.
+     */
+    private static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
@@ -38,20 +48,19 @@ public class PhrasesTest {
         ParaseCatActivity categories = TestSupport.follow(home, ParaseCatActivity.class);
         RecyclerView categoryList = categories.findViewById(R.id.rl_phrases);
         assertEquals(3, categoryList.getAdapter().getItemCount());
-        View hospital = categoryList.findViewHolderForAdapterPosition(1).itemView;
+        View hospital = row(categoryList, 1);
         assertEquals("Hospital", text(hospital, R.id.phraseTitleTv));
         hospital.performClick();
 
         PhrasesDetailsActvity details = TestSupport.follow(categories, PhrasesDetailsActvity.class);
         RecyclerView phraseList = details.findViewById(R.id.rv_cate_sub);
-        View phrase = phraseList.findViewHolderForAdapterPosition(1).itemView;
+        View phrase = row(phraseList, 1);
         assertEquals("Where is the hospital?", text(phrase, R.id.inputPhraseTv));
         assertEquals("अस्पताल कहाँ है?", text(phrase, R.id.outputPhraseTv));
 
         Spinner language = details.findViewById(R.id.sp_spiner_1);
         language.setSelection(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        phrase = phraseList.findViewHolderForAdapterPosition(1).itemView;
+        phrase = row(phraseList, 1);
         assertEquals("Wo ist das Krankenhaus?", text(phrase, R.id.outputPhraseTv));
     }
 }

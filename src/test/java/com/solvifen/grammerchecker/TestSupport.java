@@ -35,14 +35,20 @@ public final class TestSupport {
      * Retrofit picks its platform once, by the VM's name: on a device ("Dalvik") it hands answers
      * to the main thread, where the screens' callbacks touch their views. Under Robolectric the VM
      * is the JVM's, so this lets Retrofit set itself up as on a device. Call it before any screen
-     * makes its first Retrofit request in this test run.
+     * makes its first Retrofit request in this test run (Robolectric shares its class loader
+     * between test classes); it fails when it comes too late.
      */
     public static void retrofitAsOnDevice() {
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try {
-            Class.forName("retrofit2.Platform", true, TestSupport.class.getClassLoader());
-        } catch (ClassNotFoundException e) {
+            java.lang.reflect.Method get = Class.forName("retrofit2.Platform", true, TestSupport.class.getClassLoader())
+                    .getDeclaredMethod("get");
+            get.setAccessible(true);
+            if (!get.invoke(null).getClass().getName().endsWith("$Android")) {
+                throw new AssertionError("Retrofit was set up before retrofitAsOnDevice() was called");
+            }
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         } finally {
             System.setProperty("java.vm.name", vm);

@@ -38,6 +38,12 @@ public class i extends View {
         this.adListener = adListener;
     }
 
+    /** Holds no ad, so it takes no room (a plain View would fill the space its parent offers). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     /** Requests an ad; the failure reaches the listener set when it is delivered. */
     public void b(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> {
