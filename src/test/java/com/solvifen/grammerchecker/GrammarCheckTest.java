@@ -32,6 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -62,9 +66,23 @@ public class GrammarCheckTest {
         assertEquals(message, text(row, R.id.tvSuggestion));
     }
 
-    @Test
-    public void mistakesAreListedReplacedAndTheTextIsKept() {
+    /**
+     * The server's first check loads its rules and takes longer than the app's request waits
+     * (Volley's default timeout), so one check is sent here first.
+     */
+    private static void warmUpServer() throws IOException {
         TestSupport.waitForServer("languagetool.url", 90000);
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("languagetool.url")).openConnection();
+        connection.setReadTimeout(90000);
+        connection.setDoOutput(true);
+        connection.getOutputStream().write("language=en-US&text=Hello".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
+        connection.disconnect();
+    }
+
+    @Test
+    public void mistakesAreListedReplacedAndTheTextIsKept() throws IOException {
+        warmUpServer();
         ActivityController<IGrammerMainActivity> homeController = Robolectric.buildActivity(IGrammerMainActivity.class).setup();
         IGrammerMainActivity home = homeController.get();
         ((EditText) home.findViewById(R.id.tv_text)).setText(SENTENCE);
@@ -72,7 +90,7 @@ public class GrammarCheckTest {
         IGrammarCheckerActivity checker = TestSupport.follow(home, IGrammarCheckerActivity.class);
 
         RecyclerView list = checker.findViewById(R.id.recyclerMistakes);
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0, 120000);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0, 30000);
         assertEquals(2, list.getAdapter().getItemCount());
         assertRow(list, 0, 3, 5, "The pronoun 'He' is usually used with a third-person or a past tense verb.");
         assertRow(list, 1, 34, 37, "The pronoun 'she' is usually used with a third-person or a past tense verb.");
