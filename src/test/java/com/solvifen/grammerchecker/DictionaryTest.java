@@ -1,11 +1,11 @@
 package com.solvifen.grammerchecker;
 
+import static com.solvifen.grammerchecker.TestSupport.text;
+import static com.solvifen.grammerchecker.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 /**
  * J5: the dictionary tile looks a word up on the dictionary server and lists its parts of speech
  * with definitions, examples and synonyms; a word the dictionary lacks gives "No Word Found"; an
@@ -33,10 +31,6 @@ import java.time.Duration;
 public class DictionaryTest {
 
     private IGrammarDictionaryActivity dictionary;
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     @Before
     public void openDictionary() {
@@ -50,15 +44,6 @@ public class DictionaryTest {
     private void search(String word) {
         ((EditText) dictionary.findViewById(R.id.enToHinSearchView)).setText(word);
         dictionary.findViewById(R.id.iv_done).performClick();
-    }
-
-    /**
-     * Scrolls the list to the row and lets a frame draw it, as a user scrolling would.
-     */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.solvifen.grammerchecker;
 
+import static com.solvifen.grammerchecker.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
@@ -48,10 +50,6 @@ import java.util.List;
 public class GrammarCheckTest {
 
     private static final String SENTENCE = "He go to school yesterday and she are happy.";
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     /** Lets a frame lay the list out, then checks the row's highlight and message. */
     private static void assertRow(RecyclerView list, int position, int start, int end, String message) {
@@ -96,7 +94,7 @@ public class GrammarCheckTest {
         assertRow(list, 1, 34, 37, "The pronoun 'she' is usually used with a third-person or a past tense verb.");
 
         checker.findViewById(R.id.btnReplace).performClick();
-        assertEquals("He goes to school yesterday and she is happy.", text(checker.getWindow().getDecorView(), R.id.edt_word_for_grammer));
+        assertEquals("He goes to school yesterday and she is happy.", text(checker, R.id.edt_word_for_grammer));
         assertEquals(View.GONE, list.getVisibility());
         checker.findViewById(R.id.btnCopy).performClick();
         ClipboardManager clipboard = (ClipboardManager) checker.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -109,8 +107,22 @@ public class GrammarCheckTest {
         assertEquals(SENTENCE, courses.get(0).getCorrected());
 
         homeController.pause().resume();
-        assertEquals(SENTENCE, text(home.getWindow().getDecorView(), R.id.iv_history_));
-        assertEquals("just now", text(home.getWindow().getDecorView(), R.id.tv_time_age_grammar));
+        assertEquals(SENTENCE, text(home, R.id.iv_history_));
+        assertEquals("just now", text(home, R.id.tv_time_age_grammar));
+    }
+
+    @Test
+    public void aMistakeWithoutSuggestionLeavesTheNextOneReplaceable() throws IOException {
+        warmUpServer();
+        String sentence = "This is (a test. He go to school.";
+        IGrammarCheckerActivity checker = Robolectric.buildActivity(IGrammarCheckerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IGrammarCheckerActivity.class).putExtra("key", sentence)).setup().get();
+        RecyclerView list = checker.findViewById(R.id.recyclerMistakes);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0, 30000);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        checker.findViewById(R.id.btnReplace).performClick();
+        assertEquals("This is (a test. He goes to school.", text(checker, R.id.edt_word_for_grammer));
     }
 
     @Test

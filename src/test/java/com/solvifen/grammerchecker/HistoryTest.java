@@ -1,11 +1,11 @@
 package com.solvifen.grammerchecker;
 
+import static com.solvifen.grammerchecker.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,10 +55,6 @@ public class HistoryTest {
             return false;
         }, 5000);
         return ((RecyclerView) found[0].getView().findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Taps the row's delete icon and answers Yes. */

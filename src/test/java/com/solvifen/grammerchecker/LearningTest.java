@@ -1,11 +1,11 @@
 package com.solvifen.grammerchecker;
 
+import static com.solvifen.grammerchecker.TestSupport.text;
+import static com.solvifen.grammerchecker.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,26 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import java.time.Duration;
-
 /**
  * J10: the learning tile lists the phrasebook catalogs; a catalog shows its phrases with the Hindi
  * translation, and the speak icon reads the translation aloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearningTest {
-
-    /**
-     * Lets a frame lay the list out, then returns the row at the position.
-     */
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void catalogShowsHindiPhrasesAndSpeaksThem() {

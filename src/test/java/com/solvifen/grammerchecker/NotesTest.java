@@ -1,5 +1,7 @@
 package com.solvifen.grammerchecker;
 
+import static com.solvifen.grammerchecker.TestSupport.text;
+import static com.solvifen.grammerchecker.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -28,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 
 /**
@@ -37,15 +37,6 @@ import java.util.Date;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
-
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     /** Fills the editor the list opened, saves, and hands the editor's result back to the list. */
     private static void save(AllNoteActivity notes, String title, String desc) {

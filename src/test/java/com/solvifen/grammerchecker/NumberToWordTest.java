@@ -1,10 +1,10 @@
 package com.solvifen.grammerchecker;
 
+import static com.solvifen.grammerchecker.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.solvifen.grammerchecker.Model.GrammarResult;
 import com.solvifen.grammerchecker.UI.IGrammerMainActivity;
@@ -25,10 +25,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NumberToWordTest {
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void digitsBecomeTranslatedWordsKeptAsRecentAndHistory() {

@@ -1,12 +1,11 @@
 package com.solvifen.grammerchecker;
 
+import static com.solvifen.grammerchecker.TestSupport.text;
+import static com.solvifen.grammerchecker.TestSupport.row;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,26 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 /**
  * J11: the phrases tile lists the categories; a category shows its phrases in Hindi first, and
  * the language spinner switches them to the chosen language.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhrasesTest {
-
-    /**
-     * Lets a frame lay the list out, then returns the row at the position.
-     */
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void categoryPhrasesFollowTheChosenLanguage() {

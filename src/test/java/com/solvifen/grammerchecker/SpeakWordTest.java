@@ -1,15 +1,14 @@
 package com.solvifen.grammerchecker;
 
+import static com.solvifen.grammerchecker.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.SpeechRecognizer;
-import android.widget.TextView;
 
 import com.solvifen.grammerchecker.UI.IGrammerMainActivity;
 import com.solvifen.grammerchecker.UI.SpeakWord.GrammarSpeakWordActivity;
@@ -39,10 +38,6 @@ public class SpeakWordTest {
         results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Collections.singletonList(words)));
         shadowOf(recognizer).triggerOnResults(results);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

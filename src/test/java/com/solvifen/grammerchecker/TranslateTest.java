@@ -1,5 +1,6 @@
 package com.solvifen.grammerchecker;
 
+import static com.solvifen.grammerchecker.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.Spinner;
@@ -25,10 +26,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TranslateTest {
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void typedTextIsTranslatedShownAsRecentAndKept() {

@@ -119,9 +119,9 @@ public class IGrammarCheckerActivity extends AppCompatActivity {
                                     stringBuilder.append(match.getString("message"));
                                     stringBuilder.append("\n - ");
 
-                                    if (i < replacementValues.size()) {
+                                    if (replacements.length() > 0) {
 
-                                        mistakes.add(new TextReplacement(mistakeStart, mistakeEnd, replacementValues.get(i)));
+                                        mistakes.add(new TextReplacement(mistakeStart, mistakeEnd, replacementValues.get(replacementValues.size() - 1)));
 
                                     }
                                     // Each mistake gets its own copy of savedText with only its
