@@ -31,6 +31,9 @@ public class AppStart {
     public void start() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // As the system does when the app starts: create the manifest's lifecycle-process provider.
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient("com.solvifen.grammerchecker.lifecycle-process").close();
         MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println("Splash screen shown; waiting for it to open the home screen");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
