@@ -26,7 +26,6 @@ public class CameraView extends FrameLayout {
     private final List<f> listeners = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean started;
-    private o flash = o.OFF;
 
     public CameraView(Context context) {
         super(context);
@@ -55,8 +54,8 @@ public class CameraView extends FrameLayout {
         started = false;
     }
 
+    /** There is no flash to switch. */
     public void setFlash(o flash) {
-        this.flash = flash;
     }
 
     /**

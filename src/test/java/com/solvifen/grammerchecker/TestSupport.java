@@ -27,7 +27,6 @@ public final class TestSupport {
     /**
      * Starts the activity that {@code from} asked for last, as the system would.
      */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {

@@ -1,18 +1,9 @@
 package com.google.firebase.database;
 
 /**
- * Stand-in for Firebase Realtime Database's DatabaseError: why a read was cancelled.
+ * Stand-in for Firebase Realtime Database's DatabaseError: a read that could not be done.
  */
 public class DatabaseError {
 
-  private final String message;
-
-  DatabaseError(String message) {
-    this.message = message;
-  }
-
-  @Override
-  public String toString() {
-    return "DatabaseError: " + message;
-  }
+  DatabaseError() {}
 }

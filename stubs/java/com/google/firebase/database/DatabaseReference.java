@@ -3,7 +3,6 @@ package com.google.firebase.database;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,11 +10,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.List;
-import java.util.Map;
 
 /**
  * Stand-in for Firebase Realtime Database's DatabaseReference: a path into the JSON file that
@@ -38,7 +32,7 @@ public class DatabaseReference {
       try {
         value = read();
       } catch (IOException | JSONException e) {
-        listener.onCancelled(new DatabaseError(e.toString()));
+        listener.onCancelled(new DatabaseError());
         return;
       }
       listener.onDataChange(new DataSnapshot(value));
@@ -57,34 +51,6 @@ public class DatabaseReference {
       }
       node = ((JSONObject) node).opt(key);
     }
-    return toValue(node);
-  }
-
-  /** JSON objects become maps, arrays lists, whole numbers longs, as the real database gives them. */
-  private static Object toValue(Object node) throws JSONException {
-    if (node == null || node == JSONObject.NULL) {
-      return null;
-    }
-    if (node instanceof JSONObject) {
-      JSONObject object = (JSONObject) node;
-      Map<String, Object> map = new HashMap<>();
-      for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
-        String key = keys.next();
-        map.put(key, toValue(object.get(key)));
-      }
-      return map;
-    }
-    if (node instanceof JSONArray) {
-      JSONArray array = (JSONArray) node;
-      List<Object> list = new ArrayList<>();
-      for (int i = 0; i < array.length(); i++) {
-        list.add(toValue(array.get(i)));
-      }
-      return list;
-    }
-    if (node instanceof Integer) {
-      return ((Integer) node).longValue();
-    }
-    return node;
+    return node == JSONObject.NULL ? null : node;
   }
 }

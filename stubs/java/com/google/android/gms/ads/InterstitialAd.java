@@ -14,7 +14,6 @@ public class InterstitialAd {
     /** Error code for a request that was answered without an ad. */
     private static final int NO_FILL = 3;
 
-    private String adUnitId;
     private AdListener adListener;
 
     public InterstitialAd(Context context) {
@@ -22,7 +21,6 @@ public class InterstitialAd {
 
     /** Sets the ad unit id. */
     public void f(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** Sets the listener that receives this ad's events. */

@@ -37,18 +37,13 @@ public class e {
      */
     public static class a {
 
-        private final String adUnitId;
-        private k.OnUnifiedNativeAdLoadedListener adLoadedListener;
         private AdListener adListener;
-        private d options;
 
         public a(Context context, String adUnitId) {
-            this.adUnitId = adUnitId;
         }
 
-        /** Sets the listener that receives each loaded native ad. */
+        /** Sets the listener that receives each loaded native ad; none is ever loaded. */
         public a e(k.OnUnifiedNativeAdLoadedListener adLoadedListener) {
-            this.adLoadedListener = adLoadedListener;
             return this;
         }
 
@@ -60,7 +55,6 @@ public class e {
 
         /** Sets the native ad options. */
         public a g(d options) {
-            this.options = options;
             return this;
         }
 

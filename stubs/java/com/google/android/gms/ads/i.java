@@ -15,8 +15,6 @@ public class i extends View {
     /** Error code for a request that was answered without an ad. */
     private static final int NO_FILL = 3;
 
-    private g adSize;
-    private String adUnitId;
     private AdListener adListener;
 
     public i(Context context) {
@@ -25,12 +23,10 @@ public class i extends View {
 
     /** Sets the banner size. */
     public void setAdSize(g adSize) {
-        this.adSize = adSize;
     }
 
     /** Sets the ad unit id. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** Sets the listener that receives this view's ad events. */

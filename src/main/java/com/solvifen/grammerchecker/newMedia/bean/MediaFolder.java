@@ -11,8 +11,6 @@ import java.util.List;
 public class MediaFolder {
     private final String name;
     private final List<MediaItem> mediaItems = new ArrayList<>();
-    private boolean selectable;
-    private boolean selected;
 
     public MediaFolder(String name) {
         this.name = name;
@@ -27,10 +25,10 @@ public class MediaFolder {
     }
 
     public boolean isSelectable() {
-        return selectable;
+        return false;
     }
 
     public boolean isSelected() {
-        return selected;
+        return false;
     }
 }

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
  */
 public class UnifiedNativeAdView extends FrameLayout {
 
-    private MediaView mediaView;
     private View headlineView;
     private View bodyView;
     private View callToActionView;
@@ -20,7 +19,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View starRatingView;
     private View storeView;
     private View advertiserView;
-    private k nativeAd;
 
     public UnifiedNativeAdView(Context context) {
         super(context);
@@ -31,7 +29,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setMediaView(MediaView mediaView) {
-        this.mediaView = mediaView;
     }
 
     public void setHeadlineView(View headlineView) {
@@ -100,6 +97,5 @@ public class UnifiedNativeAdView extends FrameLayout {
 
     /** Sets the ad this view shows. */
     public void setNativeAd(k nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }
