@@ -29,6 +29,10 @@ public class MainActivity extends AppCompatActivity {
    * Ad unit IDs are fetched only when the remote flag equals this exactly, case included.
    */
   String flagValue = "True";
+  /**
+   * Runs the delayed start; what it still holds is dropped when the splash is destroyed.
+   */
+  private final Handler handler = new Handler();
 
   private void initFirebaseFlags() {
     g.n(this);
@@ -183,11 +187,17 @@ public class MainActivity extends AppCompatActivity {
     initFirebaseFlags();
     // The ad decision waits five seconds after start, so any flags and IDs delivered by then are
     // used.
-    new Handler().postDelayed(() -> {
+    handler.postDelayed(() -> {
       if (MainActivity.this.checkStoragePermission()) {
         MainActivity.this.showAdThenMain();
       }
     }, 5000);
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    handler.removeCallbacksAndMessages(null);
   }
 
   @Override

@@ -18,6 +18,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -56,7 +57,10 @@ public class MyFirebaseService extends FirebaseMessagingService {
                 URL url = new URL(picture_url);
                 // The download runs synchronously inside this call. decodeStream returns null when
                 // the bytes are not an image.
-                Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                Bitmap bigPicture;
+                try (InputStream in = url.openConnection().getInputStream()) {
+                    bigPicture = BitmapFactory.decodeStream(in);
+                }
                 NotificationCompat.BigPictureStyle bigPicStyle = new NotificationCompat.BigPictureStyle();
                 bigPicStyle.bigPicture(bigPicture);
                 bigPicStyle.setSummaryText(notification.a());
@@ -104,7 +108,10 @@ public class MyFirebaseService extends FirebaseMessagingService {
         Log.d("FROM", remoteMessage.o());
 
 
-        showNotification(notification, data);
+        // A data-only message has no notification part, so nothing is posted for it.
+        if (notification != null) {
+            showNotification(notification, data);
+        }
     }
 
     //New Token

@@ -1,6 +1,8 @@
 package com.solvifen.grammerchecker;
 
+import static com.solvifen.grammerchecker.TestSupport.shownDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Looper;
 import android.widget.EditText;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 
 import com.solvifen.grammerchecker.UI.IGrammerCameraActivity;
 import com.solvifen.grammerchecker.UI.IGrammerMainActivity;
@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -82,21 +83,19 @@ public class CameraTextTest {
 
     @Test
     public void aFrameWithoutTextAsksAndYesClosesTheCamera() {
-        IGrammerCameraActivity camera = Robolectric.buildActivity(IGrammerCameraActivity.class).setup().get();
+        ActivityController<IGrammerCameraActivity> screen = Robolectric.buildActivity(IGrammerCameraActivity.class).setup();
+        IGrammerCameraActivity camera = screen.get();
 
         camera.findViewById(R.id.iv_camera).performClick();
         TestSupport.waitFor(() -> shownDialog(camera) != null, 60000);
-        shownDialog(camera).getDialog().findViewById(R.id.btn_yes).performClick();
+        // Turning the device re-creates the screen: the question closes, and is asked again.
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shownDialog(screen.get()));
+        screen.get().findViewById(R.id.iv_camera).performClick();
+        TestSupport.waitFor(() -> shownDialog(screen.get()) != null, 60000);
+        shownDialog(screen.get()).getDialog().findViewById(R.id.btn_yes).performClick();
 
-        assertTrue(camera.isFinishing());
-    }
-
-    static DialogFragment shownDialog(IGrammerCameraActivity camera) {
-        for (Fragment fragment : camera.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                return (DialogFragment) fragment;
-            }
-        }
-        return null;
+        assertTrue(screen.get().isFinishing());
     }
 }

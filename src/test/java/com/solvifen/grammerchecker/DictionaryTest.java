@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryTest {
 
+    private ActivityController<IGrammarDictionaryActivity> screen;
     private IGrammarDictionaryActivity dictionary;
 
     @Before
@@ -38,7 +40,8 @@ public class DictionaryTest {
         TestSupport.waitForServer("dictionary.url", 60000);
         IGrammerMainActivity home = Robolectric.buildActivity(IGrammerMainActivity.class).setup().get();
         home.findViewById(R.id.ll_history).performClick();
-        dictionary = TestSupport.follow(home, IGrammarDictionaryActivity.class);
+        screen = TestSupport.followController(home, IGrammarDictionaryActivity.class);
+        dictionary = screen.get();
     }
 
     private void search(String word) {
@@ -65,6 +68,21 @@ public class DictionaryTest {
         assertEquals("put up\n", text(verb, R.id.left_syno));
         assertEquals("domiciliate\n", text(verb, R.id.right_syno));
         assertEquals(View.VISIBLE, verb.findViewById(R.id.synonyms_heading).getVisibility());
+
+        // Examples and synonyms show whenever a meaning has some, whichever definitions lack them.
+        for (View meaning : new View[]{noun, verb}) {
+            assertEquals(text(meaning, R.id.example).isEmpty() ? View.GONE : View.VISIBLE, meaning.findViewById(R.id.example_heading).getVisibility());
+            assertEquals(text(meaning, R.id.left_syno).isEmpty() ? View.GONE : View.VISIBLE, meaning.findViewById(R.id.synonyms_heading).getVisibility());
+        }
+        // A holder bound again for another meaning shows that meaning alone.
+        String nounDefinitions = text(noun, R.id.definition);
+        ((RecyclerView.Adapter) meanings.getAdapter()).bindViewHolder(meanings.getChildViewHolder(verb), 0);
+        assertEquals(nounDefinitions, text(verb, R.id.definition));
+    }
+
+    @Test
+    public void eachSpeakTapReleasesTheRecognizerBeforeIt() {
+        TestSupport.tapMicsThenClose(screen, R.id.iv_speack, R.id.iv_speack);
     }
 
     @Test

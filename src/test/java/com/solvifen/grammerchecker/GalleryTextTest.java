@@ -6,17 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.os.Environment;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solvifen.grammerchecker.Adapter.FolderAdapter;
+import com.solvifen.grammerchecker.Adapter.PhotoAdapter;
 import com.solvifen.grammerchecker.UI.IGrammerCropPhotoActivity;
 import com.solvifen.grammerchecker.UI.IGrammerMainActivity;
 import com.solvifen.grammerchecker.UI.IGrammerPhotoActivity;
 import com.solvifen.grammerchecker.UI.IgrammerWordActivity;
+import com.solvifen.grammerchecker.newMedia.bean.MediaFolder;
+import com.solvifen.grammerchecker.newMedia.bean.MediaItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +34,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * J14: the gallery lists the folders of shared storage that hold pictures; a picked photo is cropped
@@ -38,7 +47,8 @@ import java.io.IOException;
 public class GalleryTextTest {
 
     /**
-     * A wide photo: the text in its centre, a word at its left edge that a square crop leaves out.
+     * A photo taken sideways: the text in its centre runs bottom to top, and a word near its
+     * bottom edge is one that a square crop leaves out.
      */
     private static void drawPhoto(File file) throws IOException {
         Bitmap photo = Bitmap.createBitmap(1200, 600, Bitmap.Config.ARGB_8888);
@@ -50,6 +60,9 @@ public class GalleryTextTest {
         canvas.drawText("Edge", 20, 320, paint);
         paint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText("Grammar is fun", 600, 320, paint);
+        Matrix sideways = new Matrix();
+        sideways.postRotate(-90);
+        photo = Bitmap.createBitmap(photo, 0, 0, photo.getWidth(), photo.getHeight(), sideways, true);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -75,10 +88,32 @@ public class GalleryTextTest {
         IGrammerCropPhotoActivity crop = TestSupport.follow(gallery, IGrammerCropPhotoActivity.class);
 
         crop.findViewById(R.id.ll_1_1).performClick();
+        crop.findViewById(R.id.ll_0_0).performClick();
         crop.findViewById(R.id.iv_flip).performClick();
         TestSupport.waitFor(() -> shadowOf(crop).peekNextStartedActivity() != null, 60000);
         IgrammerWordActivity word = TestSupport.follow(crop, IgrammerWordActivity.class);
 
         assertEquals("Grammar is fun", ((EditText) word.findViewById(R.id.tv_text)).getText().toString());
+    }
+
+    @Test
+    public void photoSelectionShowsAndEveryFolderViewModeHasARow() {
+        IGrammerPhotoActivity gallery = Robolectric.buildActivity(IGrammerPhotoActivity.class).setup().get();
+        FrameLayout parent = new FrameLayout(gallery);
+        MediaItem picked = new MediaItem("/sdcard/Scans/a.png");
+        picked.setSelected(true);
+        PhotoAdapter photos = new PhotoAdapter(gallery, Arrays.asList(picked, new MediaItem("/sdcard/Scans/b.png")), true, gallery);
+        PhotoAdapter.PhotoViewHolder photo = photos.createViewHolder(parent, 1);
+        photos.bindViewHolder(photo, 0);
+        assertEquals(View.VISIBLE, photo.checkBox.getVisibility());
+        photos.bindViewHolder(photo, 1);
+        assertEquals(View.GONE, photo.checkBox.getVisibility());
+
+        MediaFolder scans = new MediaFolder("Scans");
+        scans.getMediaItems().add(picked);
+        FolderAdapter folders = new FolderAdapter(gallery, Collections.singletonList(scans), gallery, 1);
+        FolderAdapter.FolderViewHolder folder = folders.createViewHolder(parent, folders.getItemViewType(0));
+        folders.bindViewHolder(folder, 0);
+        assertEquals("Scans", folder.folderName.getText().toString());
     }
 }

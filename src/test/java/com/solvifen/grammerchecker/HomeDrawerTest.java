@@ -1,6 +1,7 @@
 package com.solvifen.grammerchecker;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -59,7 +61,8 @@ public class HomeDrawerTest {
 
     @Test
     public void drawerEntriesOpenTheirScreensAndBackAsksBeforeExit() {
-        IGrammerMainActivity home = Robolectric.buildActivity(IGrammerMainActivity.class).setup().get();
+        ActivityController<IGrammerMainActivity> screen = Robolectric.buildActivity(IGrammerMainActivity.class).setup();
+        IGrammerMainActivity home = screen.get();
         DrawerLayout drawer = home.findViewById(R.id.baby_art_drawer_layout);
 
         openDrawer(home, drawer);
@@ -76,7 +79,12 @@ public class HomeDrawerTest {
 
         answerExit(home, R.id.btn_no);
         assertFalse(home.isFinishing());
-        answerExit(home, R.id.btn_yes);
-        assertTrue(home.isFinishing());
+        // Turning the device while the question shows re-creates the screen; the question closes.
+        home.onBackPressed();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(TestSupport.shownDialog(screen.get()));
+        answerExit(screen.get(), R.id.btn_yes);
+        assertTrue(screen.get().isFinishing());
     }
 }

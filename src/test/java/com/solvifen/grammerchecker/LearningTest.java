@@ -3,6 +3,7 @@ package com.solvifen.grammerchecker;
 import static com.solvifen.grammerchecker.TestSupport.text;
 import static com.solvifen.grammerchecker.TestSupport.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
@@ -38,7 +40,8 @@ public class LearningTest {
         assertEquals("Getting to know others", text(catalog, R.id.tv_cat_eng));
         catalog.performClick();
 
-        GrammarCatDetailsActivity details = TestSupport.follow(catalogs, GrammarCatDetailsActivity.class);
+        ActivityController<GrammarCatDetailsActivity> screen = TestSupport.followController(catalogs, GrammarCatDetailsActivity.class);
+        GrammarCatDetailsActivity details = screen.get();
         RecyclerView phraseList = details.findViewById(R.id.rl_learning_cat);
         assertEquals(4, phraseList.getAdapter().getItemCount());
         View phrase = row(phraseList, 1);
@@ -48,5 +51,7 @@ public class LearningTest {
         phrase.findViewById(R.id.iv_speak).performClick();
         ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         assertEquals("आप कैसे हैं?", speech.getLastSpokenText());
+        screen.destroy();
+        assertTrue(speech.isShutdown());
     }
 }

@@ -69,6 +69,14 @@ public class MyFirebaseServiceTest {
     }
 
     @Test
+    public void dataOnlyMessagePostsNothing() {
+        MyFirebaseService service = Robolectric.buildService(MyFirebaseService.class).create().get();
+        service.onMessageReceived(new RemoteMessage("sender", Collections.singletonMap("lesson", "7"), null));
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).size());
+    }
+
+    @Test
     public void messageWithoutPictureIsPostedAsPlainNotification() {
         Notification notification = deliver(Collections.emptyMap());
 

@@ -3,6 +3,7 @@ package com.solvifen.grammerchecker;
 import static com.solvifen.grammerchecker.TestSupport.text;
 import static com.solvifen.grammerchecker.TestSupport.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -89,6 +91,32 @@ public class NotesTest {
         assertEquals(View.VISIBLE, notes.findViewById(R.id.tv_empty).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(0, new com.solvifen.grammerchecker.UI.Notes.DB.NotesDatabaseHelper(notes).getAllNotes().size());
+    }
+
+    @Test
+    public void searchNarrowsTheListAndAReCreatedDeleteDialogCloses() {
+        ActivityController<AllNoteActivity> screen = Robolectric.buildActivity(AllNoteActivity.class).setup();
+        AllNoteActivity notes = screen.get();
+        RecyclerView list = notes.findViewById(R.id.recyclerView);
+        notes.findViewById(R.id.iv_add).performClick();
+        save(notes, "Shopping", "milk");
+        notes.findViewById(R.id.iv_add).performClick();
+        save(notes, "Work", "report");
+
+        notes.findViewById(R.id.iv_search_click).performClick();
+        ((EditText) notes.findViewById(R.id.editText)).setText("MILK");
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Shopping", text(row(list, 0), R.id.tv_tittle));
+        notes.onBackPressed();
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        row(list, 0).performLongClick();
+        notes.findViewById(R.id.iv_delete_slected).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(TestSupport.shownDialog(screen.get()));
+        assertEquals(2, new com.solvifen.grammerchecker.UI.Notes.DB.NotesDatabaseHelper(notes).getAllNotes().size());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.solvifen.grammerchecker;
 
 import static com.solvifen.grammerchecker.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -12,12 +14,16 @@ import com.solvifen.grammerchecker.UI.NumerToWord.NumberToWords;
 import com.solvifen.grammerchecker.UI.NumerToWord.NumberWordActiivty;
 import com.solvifen.grammerchecker.Utility.CourseDatabaseHelper;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * J6: the number tile spells typed digits in English words and translates the words into the
@@ -26,12 +32,26 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NumberToWordTest {
 
+    private final TimeZone zone = TimeZone.getDefault();
+
+    /** A zone whose short name, IST, the deprecated Date(String) parser does not know. */
+    @Before
+    public void useIndianTime() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+    }
+
+    @After
+    public void restoreTimeZone() {
+        TimeZone.setDefault(zone);
+    }
+
     @Test
     public void digitsBecomeTranslatedWordsKeptAsRecentAndHistory() {
         TestSupport.waitForServer("translate.url", 60000);
         IGrammerMainActivity home = Robolectric.buildActivity(IGrammerMainActivity.class).setup().get();
         home.findViewById(R.id.ll_number_to_word).performClick();
-        NumberWordActiivty number = TestSupport.follow(home, NumberWordActiivty.class);
+        ActivityController<NumberWordActiivty> screen = TestSupport.followController(home, NumberWordActiivty.class);
+        NumberWordActiivty number = screen.get();
 
         ((Spinner) number.findViewById(R.id.sp_spiner)).setSelection(18);
         ((EditText) number.findViewById(R.id.edtNumber)).setText("105");
@@ -50,6 +70,11 @@ public class NumberToWordTest {
         assertEquals("[fr] one hundred five", text(number, R.id.iv_history_));
         assertEquals("French", text(number, R.id.iv_langauge_));
         assertEquals("just now", text(number, R.id.tv_time_age));
+
+        screen.pause().resume();
+        assertEquals("just now", text(number, R.id.tv_time_age));
+        screen.destroy();
+        assertTrue(shadowOf(number.tts).isShutdown());
     }
 
     @Test

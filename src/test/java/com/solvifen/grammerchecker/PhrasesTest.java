@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvifen.grammerchecker.UI.IGrammerMainActivity;
+import com.solvifen.grammerchecker.UI.Phrase.Adapter.PhraseSubAdapter;
 import com.solvifen.grammerchecker.UI.Phrase.ParaseCatActivity;
 import com.solvifen.grammerchecker.UI.Phrase.PhrasesDetailsActvity;
 
@@ -17,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * J11: the phrases tile lists the categories; a category shows its phrases in Hindi first, and
@@ -47,5 +51,11 @@ public class PhrasesTest {
         language.setSelection(3);
         phrase = row(phraseList, 1);
         assertEquals("Wo ist das Krankenhaus?", text(phrase, R.id.outputPhraseTv));
+
+        // A null entry is an ad row: it holds no phrase, and a tap on it reports none.
+        PhraseSubAdapter withAd = new PhraseSubAdapter(details, new ArrayList<>(Collections.singletonList(null)), "Hindi");
+        withAd.setItemClickListener(details);
+        phraseList.setAdapter(withAd);
+        row(phraseList, 0).performClick();
     }
 }

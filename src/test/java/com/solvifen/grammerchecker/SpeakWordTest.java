@@ -2,6 +2,7 @@ package com.solvifen.grammerchecker;
 
 import static com.solvifen.grammerchecker.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +46,8 @@ public class SpeakWordTest {
     public void spokenTextIsShownKeptReadBackAndCopied() {
         IGrammerMainActivity home = Robolectric.buildActivity(IGrammerMainActivity.class).setup().get();
         home.findViewById(R.id.ll_speakword).performClick();
-        GrammarSpeakWordActivity speak = TestSupport.follow(home, GrammarSpeakWordActivity.class);
+        ActivityController<GrammarSpeakWordActivity> screen = TestSupport.followController(home, GrammarSpeakWordActivity.class);
+        GrammarSpeakWordActivity speak = screen.get();
 
         speak.findViewById(R.id.iv_voice).performClick();
         hear(" good morning ");
@@ -60,13 +63,19 @@ public class SpeakWordTest {
         ClipboardManager clipboard = (ClipboardManager) speak.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("good morning", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(speak.getString(R.string.copy_suc), ShadowToast.getTextOfLatestToast());
+
+        TestSupport.tapMicsThenClose(screen, R.id.iv_voice, R.id.iv_voice);
+        assertTrue(shadowOf(speak.textToSpeech).isShutdown());
     }
 
     @Test
     public void homeVoiceInputFillsTheTextBox() {
-        IGrammerMainActivity home = Robolectric.buildActivity(IGrammerMainActivity.class).setup().get();
+        ActivityController<IGrammerMainActivity> screen = Robolectric.buildActivity(IGrammerMainActivity.class).setup();
+        IGrammerMainActivity home = screen.get();
         home.findViewById(R.id.iv_voice).performClick();
         hear("good morning");
         assertEquals("good morning", text(home, R.id.tv_text));
+
+        TestSupport.tapMicsThenClose(screen, R.id.iv_voice, R.id.iv_voice);
     }
 }

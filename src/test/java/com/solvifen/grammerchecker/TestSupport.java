@@ -5,12 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -28,11 +34,38 @@ public final class TestSupport {
      * Starts the activity that {@code from} asked for last, as the system would.
      */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return followController(from, expected).get();
+    }
+
+    /**
+     * As follow, but gives the started screen's controller, so that a test can also close it.
+     */
+    public static <T extends Activity> ActivityController<T> followController(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected a start of " + expected.getSimpleName() + " but got " + intent);
         }
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return Robolectric.buildActivity(expected, intent).setup();
+    }
+
+    /**
+     * Taps the first microphone button, then the second (or the same again), then closes the
+     * screen: the second tap must release the recognizer of the first, and closing the screen the
+     * last one. Gives the last recognizer.
+     */
+    public static SpeechRecognizer tapMicsThenClose(ActivityController<?> screen, int firstMic, int secondMic) {
+        screen.get().findViewById(firstMic).performClick();
+        SpeechRecognizer first = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        screen.get().findViewById(secondMic).performClick();
+        SpeechRecognizer last = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        if (first == last || !shadowOf(first).isDestroyed()) {
+            throw new AssertionError("the second tap did not release the first recognizer");
+        }
+        screen.destroy();
+        if (!shadowOf(last).isDestroyed()) {
+            throw new AssertionError("closing the screen did not release its recognizer");
+        }
+        return last;
     }
 
     /**
@@ -81,6 +114,18 @@ public final class TestSupport {
                 return;
             }
         }
+    }
+
+    /**
+     * The dialog fragment the screen shows, or null.
+     */
+    public static DialogFragment shownDialog(FragmentActivity screen) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                return (DialogFragment) fragment;
+            }
+        }
+        return null;
     }
 
     /**

@@ -2,6 +2,10 @@ package com.solvifen.grammerchecker;
 
 import static com.solvifen.grammerchecker.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.speech.RecognizerIntent;
 
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -58,5 +63,16 @@ public class TranslateTest {
         assertEquals("good morning", rows.get(0).getDate());
         assertEquals("French", rows.get(0).getMessage());
         assertEquals("[fr] good morning", rows.get(0).getType());
+    }
+
+    @Test
+    public void voiceInputHearsTheSourceLanguageAndClosingReleasesTheEngines() {
+        ActivityController<IGrammarTranslateActivity> translate = Robolectric.buildActivity(IGrammarTranslateActivity.class).setup();
+        ((Spinner) translate.get().findViewById(R.id.sp_spiner)).setSelection(46);
+
+        android.speech.SpeechRecognizer last = TestSupport.tapMicsThenClose(translate, R.id.iv_voice, R.id.iv_voice);
+
+        assertEquals("es", shadowOf(last).getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+        assertTrue(shadowOf(translate.get().tts).isShutdown());
     }
 }

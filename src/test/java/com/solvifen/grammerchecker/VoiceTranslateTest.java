@@ -83,4 +83,9 @@ public class VoiceTranslateTest {
         assertEquals(View.GONE, list.getVisibility());
         assertEquals("Empty chat", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void bothMicsShareOneRecognizerThatClosingReleases() {
+        TestSupport.tapMicsThenClose(Robolectric.buildActivity(GrammarVoiceTranslateActivity.class).setup(), R.id.speak, R.id.speak2);
+    }
 }

@@ -2,6 +2,7 @@ package com.solvifen.grammerchecker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -31,7 +33,8 @@ public class WordSpeakTest {
     public void typedTextIsKeptSpokenSharedAndCopied() {
         IGrammerMainActivity home = Robolectric.buildActivity(IGrammerMainActivity.class).setup().get();
         home.findViewById(R.id.ll_word_to_speak).performClick();
-        GrammarWordSpeakActivity speak = TestSupport.follow(home, GrammarWordSpeakActivity.class);
+        ActivityController<GrammarWordSpeakActivity> screen = TestSupport.followController(home, GrammarWordSpeakActivity.class);
+        GrammarWordSpeakActivity speak = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         speak.findViewById(R.id.iv_voice_1).performClick();
@@ -54,5 +57,8 @@ public class WordSpeakTest {
         ClipboardManager clipboard = (ClipboardManager) speak.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("good evening", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(speak.getString(R.string.copy_suc), ShadowToast.getTextOfLatestToast());
+
+        screen.destroy();
+        assertTrue(shadowOf(speak.textToSpeech).isShutdown());
     }
 }

@@ -77,7 +77,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     @Override
     public FolderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
-        if (viewType == typeFolder)
+        // Both view types show a folder row.
+        if (viewType == typeFolder || viewType == typeOther)
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.row_igrammer_folder_layout, parent, false);
 

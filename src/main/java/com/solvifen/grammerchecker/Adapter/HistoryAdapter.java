@@ -25,7 +25,6 @@ import com.solvifen.grammerchecker.R;
 import com.solvifen.grammerchecker.Utility.CourseDatabaseHelper;
 import com.solvifen.grammerchecker.Utility.PrefsHelper;
 
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -58,7 +57,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         final GrammarResult result = this.history.get(i);
         historyViewHolder.textView.setText(result.getCorrected());
         // The category value is turned into a Date to build the relative "time ago" label.
-        historyViewHolder.timeAgoText.setText(PrefsHelper.getTimeAgo(new Date(result.getCategory())));
+        historyViewHolder.timeAgoText.setText(PrefsHelper.getTimeAgo(PrefsHelper.parseDate(result.getCategory())));
         historyViewHolder.copyIcon.setOnClickListener(v -> {
             // Clipboard and toast failures are swallowed, so a tap never crashes the list.
             try {

@@ -54,7 +54,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                 if (itemRef.isSelected()) {
                     holder.checkBox.setVisibility(View.VISIBLE);
                 } else
-                    holder.checkBox.setVisibility(View.VISIBLE);
+                    holder.checkBox.setVisibility(View.GONE);
             } else {
                 // Outside multi-select mode, every bound item is reset to unselected, so no
                 // selection carries over into single selection.

@@ -25,7 +25,6 @@ import com.solvifen.grammerchecker.R;
 import com.solvifen.grammerchecker.Utility.CourseDatabaseHelper;
 import com.solvifen.grammerchecker.Utility.PrefsHelper;
 
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -65,7 +64,7 @@ public class TranslateHistoryAdapter extends RecyclerView.Adapter<TranslateHisto
         translateHistoryViewHolder.sourceText.setText(result.getDate());
         translateHistoryViewHolder.translatedText.setText(result.getType());
         // The category value is turned into a Date to build the relative "time ago" label.
-        translateHistoryViewHolder.timeAgoText.setText(PrefsHelper.getTimeAgo(new Date(result.getCategory())));
+        translateHistoryViewHolder.timeAgoText.setText(PrefsHelper.getTimeAgo(PrefsHelper.parseDate(result.getCategory())));
         translateHistoryViewHolder.copyIcon.setOnClickListener(v -> {
             try {
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -61,7 +61,8 @@ public class GrammarListFragment extends Fragment {
     }
 
     /**
-     * The pre and post steps run on the main thread, which is why all view changes are made there.
+     * The pre and post steps run on the main thread, which is why view changes are made there; the
+     * background step only posts one.
      */
     private class LoadGrammarListTask extends AsyncTask<Void, Void, Void> {
 
@@ -76,13 +77,11 @@ public class GrammarListFragment extends Fragment {
         @Override
         public Void doInBackground(Void... voids) {
             try {
-                getActivity().runOnUiThread(() -> {
-                    items = dataStore.getCourses();
-                });
+                items = dataStore.getCourses();
 
             } catch (Exception e) {
                 e.printStackTrace();
-                progressBar.setVisibility(View.GONE);
+                progressBar.post(() -> progressBar.setVisibility(View.GONE));
             }
             try {
                 //adding some delay

@@ -65,7 +65,7 @@ public class GrammarPagerFragment extends Fragment {
 
     /**
      * onPreExecute and onPostExecute run on the main thread, so only those two touch the progress
-     * bar, the empty label and the list view.
+     * bar, the empty label and the list view; the background step posts its one change.
      */
     private class LoadGrammarTask extends AsyncTask<Void, Void, Void> {
 
@@ -81,13 +81,11 @@ public class GrammarPagerFragment extends Fragment {
         @Override
         public Void doInBackground(Void... voids) {
             try {
-                getActivity().runOnUiThread(() -> {
-                    items = dataStore.getNumberToWordList();
-                });
+                items = dataStore.getNumberToWordList();
 
             } catch (Exception e) {
                 e.printStackTrace();
-                progressBar.setVisibility(View.GONE);
+                progressBar.post(() -> progressBar.setVisibility(View.GONE));
             }
             try {
                 //adding some delay

@@ -68,7 +68,7 @@ public class GrammarPagerHistoryFragment extends Fragment {
 
     /**
      * onPreExecute and onPostExecute run on the main thread, so the progress bar, empty label and
-     * list are only changed there.
+     * list are only changed there or through a post.
      */
     private class LoadGrammarHistoryTask extends AsyncTask<Void, Void, Void> {
 
@@ -84,13 +84,11 @@ public class GrammarPagerHistoryFragment extends Fragment {
         @Override
         public Void doInBackground(Void... voids) {
             try {
-                getActivity().runOnUiThread(() -> {
-                    items = dataStore.getHistory();
-                });
+                items = dataStore.getHistory();
 
             } catch (Exception e) {
                 e.printStackTrace();
-                progressBar.setVisibility(View.GONE);
+                progressBar.post(() -> progressBar.setVisibility(View.GONE));
             }
             try {
                 //adding some delay

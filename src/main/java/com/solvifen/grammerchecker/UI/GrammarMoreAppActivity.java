@@ -49,6 +49,10 @@ public class GrammarMoreAppActivity extends AppCompatActivity implements MoreApp
                 @Override
                 public void onResponse(@NonNull Call<AppsResponse> call, @NonNull Response<AppsResponse> response) {
                     AppsResponse obj = response.body();
+                    // An error status or an empty answer has no body, and the list stays empty.
+                    if (obj == null) {
+                        return;
+                    }
                     Log.e("Tag", "Size--" + obj.result.size());
                     // apps and obj.result are the same list, so the entry removed below is gone
                     // from both.

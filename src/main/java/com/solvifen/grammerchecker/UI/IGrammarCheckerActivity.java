@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -64,6 +65,7 @@ public class IGrammarCheckerActivity extends AppCompatActivity {
     TextView sentenceView;
     Button replaceButton, copyButton;
     CourseDatabaseHelper dataStore;
+    RequestQueue requestQueue;
 
     /**
      * Method 1 is POST in Volley, so the sentence goes as form fields.
@@ -190,8 +192,19 @@ public class IGrammarCheckerActivity extends AppCompatActivity {
                 return params;
             }
         };
-        // A new request queue is created for every check.
-        Volley.newRequestQueue(IGrammarCheckerActivity.this).add(stringRequest);
+        // One request queue serves the screen's checks and stops with it.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(IGrammarCheckerActivity.this);
+        }
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     @SuppressLint("SetTextI18n")

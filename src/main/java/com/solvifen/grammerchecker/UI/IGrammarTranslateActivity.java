@@ -84,6 +84,7 @@ public class IGrammarTranslateActivity extends AppCompatActivity implements Text
     public TextToSpeech tts;
     int ttsLanguageResult;
     String speechLanguage = "en-IN";
+    SpeechRecognizer speech;
 
     private void startAfterAd(final Intent intent) {
         InterstitialAd mInterstitialAd = AdHelper.getInterstitialAd(this);
@@ -209,7 +210,7 @@ public class IGrammarTranslateActivity extends AppCompatActivity implements Text
 
         voiceButton.setOnClickListener(view -> {
             animationView(view);
-            LanguageHelper.getLocaleCode(sourceSpinner.getSelectedItemPosition());
+            speechLanguage = LanguageHelper.getLocaleCode(sourceSpinner.getSelectedItemPosition());
             startVoiceRecognition();
         });
 
@@ -369,7 +370,7 @@ public class IGrammarTranslateActivity extends AppCompatActivity implements Text
             String encoded_url = URLEncoder.encode(inputText.getText().toString().trim(), "UTF-8");
             // Source and target codes come from the spinner positions. The request runs off the
             // main thread in TranslateTask, which dismisses the dialog.
-            new TranslateTask().execute(System.getProperty("translate.url", "http://translate.googleapis.com/translate_a/single") + "?client=gtx&sl="
+            new TranslateTask().execute(System.getProperty("translate.url", "https://translate.googleapis.com/translate_a/single") + "?client=gtx&sl="
                     + LanguageHelper.getLanguageCode(sourceSpinner.getSelectedItemPosition()) + "&tl=" + LanguageHelper.getLanguageCode(targetSpinner.getSelectedItemPosition())
                     + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + encoded_url);
         } catch (UnsupportedEncodingException e) {
@@ -407,6 +408,15 @@ public class IGrammarTranslateActivity extends AppCompatActivity implements Text
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        tts.shutdown();
+        if (speech != null) {
+            speech.destroy();
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Refreshes the recent panel from preferences. This is also called from onPostExecute
@@ -433,8 +443,8 @@ public class IGrammarTranslateActivity extends AppCompatActivity implements Text
      */
     public String fetchUrl(String url) {
         StringBuilder contentBuilder = new StringBuilder();
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
-            DefaultHttpClient httpClient = new DefaultHttpClient();
             HttpGet httpGet = new HttpGet(url);
             HttpResponse response = httpClient.execute(httpGet);
             if (response.getStatusLine().getStatusCode() == 200) {
@@ -454,6 +464,9 @@ public class IGrammarTranslateActivity extends AppCompatActivity implements Text
         } catch (Exception e) {
             Log.d("readJSONFeed", e.getLocalizedMessage());
             contentBuilder.append("[\"ERROR\"]");
+        } finally {
+            // Closes the connection, and with it the stream, on every path.
+            httpClient.getConnectionManager().shutdown();
         }
         return contentBuilder.toString();
     }
@@ -461,7 +474,11 @@ public class IGrammarTranslateActivity extends AppCompatActivity implements Text
     public void startVoiceRecognition() {
         // Any failure creating or starting the recognizer is swallowed without a message.
         try {
-            SpeechRecognizer speech = SpeechRecognizer.createSpeechRecognizer(this);
+            // The previous recognizer is released before each new one.
+            if (speech != null) {
+                speech.destroy();
+            }
+            speech = SpeechRecognizer.createSpeechRecognizer(this);
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, speechLanguage);
@@ -590,7 +607,7 @@ public class IGrammarTranslateActivity extends AppCompatActivity implements Text
             progressDialog.dismiss();
             // fetchUrl returns exactly this text after an exception, so the comparison must match
             // it character for character. A non-200 status yields empty content instead, which
-            // fails the JSON parse below and is only logged.
+            // fails the JSON parse below.
             if (result.equals("[\"ERROR\"]")) {
                 Toast.makeText(IGrammarTranslateActivity.this, "Sorry Something went Wrong", Toast.LENGTH_LONG).show();
                 return;
@@ -627,8 +644,8 @@ public class IGrammarTranslateActivity extends AppCompatActivity implements Text
                 PrefsHelper.putString(getApplicationContext(), "AgoTime_Trans", PrefsHelper.getCurrentDate().toString());
 
             } catch (Exception e) {
-                // Any failure here is only logged; no message is shown.
                 Log.d("JSONFeedTask", e.getLocalizedMessage());
+                Toast.makeText(IGrammarTranslateActivity.this, "Sorry Something went Wrong", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -15,6 +15,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.solvifen.grammerchecker.R;
 import com.solvifen.grammerchecker.Utility.AdHelper;
+import com.solvifen.grammerchecker.Utility.ImageUtils;
 import com.solvifen.grammerchecker.Utility.PrefsHelper;
 import com.naver.android.helloyako.imagecrop.view.ImageCropView;
 
@@ -59,7 +60,8 @@ public class IGrammerCropPhotoActivity extends androidx.appcompat.app.AppCompatA
             public void onClick(View v) {
 
                 Bitmap croppedImage = cropView.getCroppedImage();
-                recognizeText(croppedImage);
+                // The rotate button turns only the view, so the crop is turned the same way here.
+                recognizeText(ImageUtils.rotateBitmap(croppedImage, (int) cropView.getRotation()));
             }
         });
 

@@ -48,7 +48,6 @@ import com.unity3d.ads.IUnityAdsInitializationListener;
 import com.unity3d.ads.UnityAds;
 
 import java.util.ArrayList;
-import java.util.Date;
 
 /**
  * This is the home screen. Each tile, drawer entry or icon starts another screen, and the tiles
@@ -80,6 +79,7 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
      * This locale tag is passed to the recognizer on every voice input.
      */
     String speechLanguage = "en-IN";
+    SpeechRecognizer mSpeechRecognizer;
 
     private void launchWithAd(Intent intent) {
         InterstitialAd interstitialAd = AdHelper.getInterstitialAd(this);
@@ -143,6 +143,9 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
 
             @Override
             public void C() {
+                if (adClickCount == 3) {
+                    adClickCount = 0;
+                }
                 AdHelper.loadInterstitialAd(IGrammerMainActivity.this);
                 startActivity(intent);
             }
@@ -180,7 +183,7 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
 
             @Override
             public void C() {
-                // The counter goes back to 0 only here, on the ad path, and only when it still
+                // The counter goes back to 0 only when an ad closes, and only when it still
                 // reads 3. Tiles then count 0→1→2→3, and a fourth tap reaches 3 and takes the ad
                 // path again.
                 if (adClickCount == 3) {
@@ -259,7 +262,7 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                Toast.makeText(getApplicationContext(), "No app found to open the link", Toast.LENGTH_SHORT).show();
             }
         });
         findViewById(R.id.ll_privacy_policy_menu).setOnClickListener(new View.OnClickListener() {
@@ -269,7 +272,7 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://apps.example/2021/08/privacy-policy-this-privacy-policy.html")));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://apps.example/2021/08/privacy-policy-this-privacy-policy.html")));
+                    Toast.makeText(getApplicationContext(), "No app found to open the link", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -539,9 +542,13 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
         tvCheckGrammar.setOnClickListener(view -> {
 
             String data = inputText.getText().toString();
-            // On the ad path the text is passed without the empty check below. On the other path
-            // the counter advances even when the text is empty and nothing is started.
+            // Empty text is refused on both paths. On the other path the counter advances even when
+            // the text is empty and nothing is started.
             if (adClickCount == 3) {
+                if (data.isEmpty()) {
+                    Toast.makeText(getApplicationContext(), "Enter word or sentence", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 launchWithAd(new Intent(getApplicationContext(), IGrammarCheckerActivity.class).putExtra("key", data));
             } else {
                 adClickCount++;
@@ -625,21 +632,28 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mSpeechRecognizer != null) {
+            mSpeechRecognizer.destroy();
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // This runs on every return to the screen, so text saved by other screens under these keys
         // shows without a restart.
         tvHistory.setText(PrefsHelper.getString(getApplicationContext(), "History"));
         String dateTime = PrefsHelper.getString(getApplicationContext(), "AgoTime_Grammar");
-        // An empty string means no time has been stored yet. The check keeps new Date(String) from
-        // parsing it. A stored value must be in a form that this deprecated Date constructor can
-        // parse.
+        // An empty string means no time has been stored yet. The check keeps PrefsHelper.parseDate
+        // from parsing it. A stored value must be in the Date.toString() form that it parses.
         if (!dateTime.equals("")) {
-            tvTimeAgoGrammar.setText(PrefsHelper.getTimeAgo(new Date(dateTime)));
+            tvTimeAgoGrammar.setText(PrefsHelper.getTimeAgo(PrefsHelper.parseDate(dateTime)));
         }
         String dateTime2 = PrefsHelper.getString(getApplicationContext(), "AgoTime_Trans");
         if (!dateTime2.equals("")) {
-            tvTimeAgoTrans.setText(PrefsHelper.getTimeAgo(new Date(dateTime2)));
+            tvTimeAgoTrans.setText(PrefsHelper.getTimeAgo(PrefsHelper.parseDate(dateTime2)));
         }
 
         tvHistoryEng.setText(PrefsHelper.getString(getApplicationContext(), "history_eng"));
@@ -722,9 +736,12 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
 
     public void startVoiceRecognition() {
         try {
-            // A new recognizer is created on every tap. Any failure while setting it up is
-            // swallowed, and the tap then does nothing.
-            final SpeechRecognizer mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
+            // A new recognizer is created on every tap, after the previous one is released. Any
+            // failure while setting it up is swallowed, and the tap then does nothing.
+            if (mSpeechRecognizer != null) {
+                mSpeechRecognizer.destroy();
+            }
+            mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
             final Intent mSpeechRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
             // The same tag goes in as both the main language and the additional language, so

@@ -33,7 +33,6 @@ import com.solvifen.grammerchecker.Utility.AdHelper;
 import com.solvifen.grammerchecker.Utility.PrefsHelper;
 
 import java.util.ArrayList;
-import java.util.Date;
 
 /**
  * Home screen with text input, voice entry, a grammar check button, camera and gallery shortcuts,
@@ -54,6 +53,7 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.AppCom
      * This value is sent as both the primary and the additional recognition language.
      */
     String speechLanguage= "en-IN";
+    SpeechRecognizer speechRecognizer;
 
     TextView grammarTimeText, historyHindiTextView, historyHindiLangLabel, recentGrammarText, historyHindiLangTextView, historyEngLangTextView;
 
@@ -229,7 +229,7 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.AppCom
 
         menuIcon = findViewById(R.id.iv_menu);
         menuIcon.setOnClickListener(v-> {
-            this.finish();
+            drawerLayout.openDrawer(Gravity.START);
         });
         LinearLayout home=findViewById(R.id.ll_home_menu);
         home.setOnClickListener(v->{
@@ -265,7 +265,7 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.AppCom
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                Toast.makeText(this, "No app found to open the link", Toast.LENGTH_SHORT).show();
             }
         });
         LinearLayout privacyPolicy=findViewById(R.id.ll_privacy_policy_menu);
@@ -277,7 +277,7 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.AppCom
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://apps.example/privacy-policy.html")));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://apps.example/privacy-policy.html")));
+                    Toast.makeText(IGrammerMainActivityDuplicate.this, "No app found to open the link", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -312,7 +312,11 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.AppCom
     public void startVoiceInput() {
 
         try {
-            SpeechRecognizer speechRecognizer= SpeechRecognizer.createSpeechRecognizer(this);
+            // The previous recognizer is released before each new one.
+            if (speechRecognizer != null) {
+                speechRecognizer.destroy();
+            }
+            speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
             Intent recognizerIntent = new Intent(
                     RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 
@@ -456,6 +460,14 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.AppCom
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Previews are reloaded from preferences every time the screen resumes, so values saved on
@@ -463,10 +475,10 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.AppCom
         recentGrammarText.setText(PrefsHelper.getString(getApplicationContext(), "History"));
 
         String timeAgoGrammer = PrefsHelper.getString(getApplicationContext(), "AgoTime_Grammar");
-        // The stored time is parsed with Date(String) only when it is non-empty. An empty value
+        // The stored time is parsed with PrefsHelper.parseDate only when it is non-empty. An empty value
         // leaves the previous time text in place.
         if (!timeAgoGrammer.equals("")){
-            grammarTimeText.setText(PrefsHelper.getTimeAgo(new Date(timeAgoGrammer)));
+            grammarTimeText.setText(PrefsHelper.getTimeAgo(PrefsHelper.parseDate(timeAgoGrammer)));
 
         }
         historyHindiTextView.setText(PrefsHelper.getString(getApplicationContext(), "history_eng"));

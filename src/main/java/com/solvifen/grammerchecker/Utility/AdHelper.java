@@ -91,12 +91,13 @@ public class AdHelper {
     }
 
     /**
-     * The first call creates the interstitial with this activity and requests it; later calls
-     * reuse that object and request again only when b() returns false.
+     * The first call creates the interstitial with the app's context, so that it does not hold the
+     * activity, and requests it; later calls reuse that object and request again only when b()
+     * returns false.
      */
     public static void loadInterstitialAd(Activity activity) {
         if (interstitialAd == null) {
-            interstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
+            interstitialAd = new com.google.android.gms.ads.InterstitialAd(activity.getApplicationContext());
             interstitialAd.f(PrefsHelper.interstitialAdUnitId);
             interstitialAd.c(new AdRequest.Builder().d());
 

@@ -141,6 +141,7 @@ public class CourseDatabaseHelper extends SQLiteOpenHelper {
                 list.add(grammarResult);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 
@@ -163,6 +164,7 @@ public class CourseDatabaseHelper extends SQLiteOpenHelper {
                 list.add(grammarResult);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 
@@ -186,6 +188,7 @@ public class CourseDatabaseHelper extends SQLiteOpenHelper {
                 list.add(grammarResult);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 }

@@ -34,6 +34,21 @@ public class ExitDialogFragment extends DialogFragment {
         this.listener = listener;
     }
 
+    /**
+     * Used when the system re-creates the dialog, after a rotation or a restore. No listener comes
+     * with it, so the dialog closes and the user asks again.
+     */
+    public ExitDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listener == null) {
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
@@ -42,7 +57,8 @@ public class ExitDialogFragment extends DialogFragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.igrammar_dialog_exit);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelable(false);
+        // Set on the fragment, which applies it to the dialog after this method returns.
+        setCancelable(false);
 
         // The returned flag is ignored, and isLoadAds makes no difference in loadNativeAd. Needs
         // the fragment attached so getActivity() is non-null.

@@ -5,7 +5,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
 /**
- * Bitmap helpers for the camera screen: decodes a captured picture and turns a frame upright.
+ * Bitmap helpers for the camera and crop screens: decodes a captured picture and turns a frame
+ * upright.
  */
 public class ImageUtils {
 

@@ -35,6 +35,21 @@ public class NoTextDialogFragment extends DialogFragment {
         this.listener = listener;
     }
 
+    /**
+     * Used when the system re-creates the dialog, after a rotation or a restore. No listener comes
+     * with it, so the dialog closes and the user asks again.
+     */
+    public NoTextDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listener == null) {
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
@@ -43,7 +58,8 @@ public class NoTextDialogFragment extends DialogFragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.igrammar_dialog_no_text);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelable(false);
+        // Set on the fragment, which applies it to the dialog after this method returns.
+        setCancelable(false);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setGravity(Gravity.CENTER);
 

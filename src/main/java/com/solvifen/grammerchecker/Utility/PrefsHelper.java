@@ -8,7 +8,10 @@ import android.net.NetworkInfo;
 
 import com.google.android.gms.ads.InterstitialAd;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Shared state of the app: string preferences, the ad unit IDs fetched by the splash screen, the
@@ -50,10 +53,22 @@ public class PrefsHelper {
     }
 
     /**
-     * The current moment. Callers store it with toString() and read it back with new Date(String).
+     * The current moment. Callers store it with toString() and read it back with parseDate.
      */
     public static Date getCurrentDate() {
         return new Date();
+    }
+
+    /**
+     * Reads back a date stored as Date.toString(). The time zone name is the one the device itself
+     * prints, such as "IST" or "CET", which new Date(String) does not know.
+     */
+    public static Date parseDate(String text) {
+        try {
+            return new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(text);
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(text, e);
+        }
     }
 
     /**

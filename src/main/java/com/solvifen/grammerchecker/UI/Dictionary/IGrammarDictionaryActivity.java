@@ -56,13 +56,25 @@ public class IGrammarDictionaryActivity extends AppCompatActivity implements Wor
     LayoutInflater inflater;
     AlertDialog.Builder dialogBuilder; AlertDialog speakDialog;
     ImageView speakButton;
+    SpeechRecognizer speechRecognizer;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+        }
+    }
 
     /**
-     * A new SpeechRecognizer is created on every press of the speak button. The listening dialog
-     * is built only once the recognizer reports it is ready.
+     * A new SpeechRecognizer is created on every press of the speak button, after the previous one
+     * is released. The listening dialog is built only once the recognizer reports it is ready.
      */
     private void startSpeechRecognition() {
-        SpeechRecognizer speechRecognizer = SpeechRecognizer.createSpeechRecognizer(IGrammarDictionaryActivity.this);
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+        }
+        speechRecognizer = SpeechRecognizer.createSpeechRecognizer(IGrammarDictionaryActivity.this);
         Intent speechRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         speechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         speechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en");

@@ -40,6 +40,10 @@ public class GrammarCatDetailsActivity extends AppCompatActivity implements Deta
     TextToSpeech textToSpeech;
     PhrasebookHelper database;
     ImageView backButton;
+    /**
+     * The output language's code, which is also the voice that speaks the translations.
+     */
+    String outLanguage;
 
     public String removeQuotes(String str) {
 
@@ -51,7 +55,7 @@ public class GrammarCatDetailsActivity extends AppCompatActivity implements Deta
         Log.e("Tag", "Item " + item);
         // The locale is set again before every utterance. QUEUE_FLUSH drops anything still being
         // spoken, so a new tap cuts off the previous phrase.
-        textToSpeech.setLanguage(Locale.forLanguageTag("hin"));
+        textToSpeech.setLanguage(Locale.forLanguageTag(outLanguage));
 
         textToSpeech.speak(item, TextToSpeech.QUEUE_FLUSH, null);
 
@@ -89,6 +93,7 @@ public class GrammarCatDetailsActivity extends AppCompatActivity implements Deta
         String catName = bundle.getString("catname");
         String in_lang = bundle.getString("inlang");
         String out_lang = bundle.getString("outlang");
+        outLanguage = out_lang;
         TextView txtTitle = findViewById(R.id.tv_title);
         txtTitle.setText(removeQuotes(catName));
         try {
@@ -139,6 +144,7 @@ public class GrammarCatDetailsActivity extends AppCompatActivity implements Deta
                 items.add(item);
                 phrases.moveToNext();
             }
+            phrases.close();
             database.close();
         } catch (Exception e) {
 
@@ -155,6 +161,13 @@ public class GrammarCatDetailsActivity extends AppCompatActivity implements Deta
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        textToSpeech.stop();
+        textToSpeech.shutdown();
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -87,6 +89,32 @@ public class AllNoteActivity extends AppCompatActivity {
             searchLayout.setVisibility(View.VISIBLE);
             searchIcon.setVisibility(View.GONE);
             moreIcon.setVisibility(View.GONE);
+        });
+        // Shows only the notes whose title or text holds the query, ignoring case; an empty query
+        // shows them all again.
+        searchEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (noteAdapter == null) {
+                    return;
+                }
+                String query = s.toString().toLowerCase();
+                notes.clear();
+                for (Note note : noteDatabase.getAllNotes()) {
+                    if (note.getTitle().toLowerCase().contains(query) || note.getEmail().toLowerCase().contains(query)) {
+                        notes.add(note);
+                    }
+                }
+                noteAdapter.refresh();
+            }
         });
 
         // Leaving selection and closing search both go through onBackPressed, so the toolbar is

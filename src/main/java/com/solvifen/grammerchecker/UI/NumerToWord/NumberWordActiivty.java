@@ -203,7 +203,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
         public void onPostExecute(String response) {
             NumberWordActiivty.this.progressDialog.dismiss();
             // This marker comes from fetchResponse when the request throws. A non-200 reply gives
-            // an empty string instead, which fails JSON parsing below and is only logged.
+            // an empty string instead, which fails JSON parsing below.
             if (response.equals("[\"ERROR\"]")) {
                 Toast.makeText(NumberWordActiivty.this, "Sorry Something went Wrong", 1).show();
                 return;
@@ -230,6 +230,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
                 NumberWordActiivty.this.onResume();
             } catch (Exception e) {
                 Log.d("JSONFeedTask", e.getLocalizedMessage());
+                Toast.makeText(NumberWordActiivty.this, "Sorry Something went Wrong", 1).show();
             }
         }
     }
@@ -240,8 +241,9 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
      */
     public String fetchResponse(String str) {
         StringBuilder stringBuilder = new StringBuilder();
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpResponse response = new DefaultHttpClient().execute(new HttpGet(str));
+            HttpResponse response = httpClient.execute(new HttpGet(str));
             if (response.getStatusLine().getStatusCode() == 200) {
                 InputStream content = response.getEntity().getContent();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(content));
@@ -259,6 +261,9 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
         } catch (Exception e) {
             Log.d("readJSONFeed", e.getLocalizedMessage());
             stringBuilder.append("[\"ERROR\"]");
+        } finally {
+            // Closes the connection, and with it the stream, on every path.
+            httpClient.getConnectionManager().shutdown();
         }
         return stringBuilder.toString();
     }
@@ -491,7 +496,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
                         PrefsHelper.putString(getApplicationContext(), "number_to_word", etDiscription.getText().toString().trim());
                         // The request carries the English words, not the digits. URL encoding
                         // turns "one hundred five" into "one+hundred+five".
-                        new TranslateTask().execute(new String[]{System.getProperty("translate.url", "http://translate.googleapis.com/translate_a/single") + "?client=gtx&sl=" + sourceLanguage + "&tl=" + LanguageHelper.getLanguageCode(NumberWordActiivty.this.sp_spiner.getSelectedItemPosition()) + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + URLEncoder.encode(words, "UTF-8")});
+                        new TranslateTask().execute(new String[]{System.getProperty("translate.url", "https://translate.googleapis.com/translate_a/single") + "?client=gtx&sl=" + sourceLanguage + "&tl=" + LanguageHelper.getLanguageCode(NumberWordActiivty.this.sp_spiner.getSelectedItemPosition()) + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + URLEncoder.encode(words, "UTF-8")});
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -512,7 +517,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
                 progressDialog.show();
                 try {
                     PrefsHelper.putString(getApplicationContext(), "number_to_word", etDiscription.getText().toString().trim());
-                    new TranslateTask().execute(new String[]{System.getProperty("translate.url", "http://translate.googleapis.com/translate_a/single") + "?client=gtx&sl=" + sourceLanguage + "&tl=" + LanguageHelper.getLanguageCode(NumberWordActiivty.this.sp_spiner.getSelectedItemPosition()) + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + URLEncoder.encode(words, "UTF-8")});
+                    new TranslateTask().execute(new String[]{System.getProperty("translate.url", "https://translate.googleapis.com/translate_a/single") + "?client=gtx&sl=" + sourceLanguage + "&tl=" + LanguageHelper.getLanguageCode(NumberWordActiivty.this.sp_spiner.getSelectedItemPosition()) + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + URLEncoder.encode(words, "UTF-8")});
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -577,6 +582,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
         super.onDestroy();
         if (tts != null) {
             tts.stop();
+            tts.shutdown();
         }
     }
 
@@ -591,7 +597,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
         // Skipped when no time has been stored. Otherwise the text must be in the Date.toString()
         // form written by TranslateTask.
         if(!timeago.equals("")) {
-            Date sDate = new Date(timeago);
+            Date sDate = PrefsHelper.parseDate(timeago);
             tv_time_age.setText(PrefsHelper.getTimeAgo(sDate));
         }
         iv_digit_.setText(number_to_word);

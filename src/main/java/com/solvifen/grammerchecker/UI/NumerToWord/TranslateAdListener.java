@@ -34,7 +34,7 @@ class TranslateAdListener extends AdListener{
         activity.progressDialog.show();
         try {
             PrefsHelper.putString(activity.getApplicationContext(), "number_to_word", activity.etDiscription.getText().toString().trim());
-            activity.new TranslateTask().execute(new String[]{System.getProperty("translate.url", "http://translate.googleapis.com/translate_a/single") + "?client=gtx&sl=" + activity.sourceLanguage + "&tl=" + LanguageHelper.getLanguageCode(activity.sp_spiner.getSelectedItemPosition()) + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + URLEncoder.encode(activity.words, "UTF-8")});
+            activity.new TranslateTask().execute(new String[]{System.getProperty("translate.url", "https://translate.googleapis.com/translate_a/single") + "?client=gtx&sl=" + activity.sourceLanguage + "&tl=" + LanguageHelper.getLanguageCode(activity.sp_spiner.getSelectedItemPosition()) + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + URLEncoder.encode(activity.words, "UTF-8")});
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

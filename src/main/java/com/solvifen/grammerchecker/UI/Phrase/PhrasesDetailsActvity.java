@@ -153,6 +153,13 @@ public class PhrasesDetailsActvity extends AppCompatActivity implements PhraseSu
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The rows' speech engine is the adapter's, and closes with the screen.
+        subAdapter.tts.shutdown();
+    }
+
+    @Override
     public void onSubItemClick(View view, int position, String english) {
 
     }

@@ -31,7 +31,6 @@ import com.solvifen.grammerchecker.Utility.AdHelper;
 import com.solvifen.grammerchecker.Utility.PrefsHelper;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -55,6 +54,7 @@ public class GrammarSpeakWordActivity extends AppCompatActivity {
      */
     boolean adFlag;
     ImageView copyRecentButton;
+    SpeechRecognizer speechRecognizer;
 
     /**
      * Copies text and optionally shows a toast. When adFlag is set and an ad is available, the
@@ -193,9 +193,12 @@ public class GrammarSpeakWordActivity extends AppCompatActivity {
 
     public void startVoiceRecognition() {
         try {
-            // A new recognizer is created on every tap. The dialog appears when it is ready and
-            // closes on a result or an error.
-            SpeechRecognizer speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
+            // A new recognizer is created on every tap, after the previous one is released. The
+            // dialog appears when it is ready and closes on a result or an error.
+            if (speechRecognizer != null) {
+                speechRecognizer.destroy();
+            }
+            speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                     RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
@@ -294,7 +297,7 @@ public class GrammarSpeakWordActivity extends AppCompatActivity {
 
                         inputText.setText(results.get(0).trim());
                         historyText.setText(results.get(0).trim());
-                        // onResume parses this value back with new Date(String), so the stored
+                        // onResume parses this value back with PrefsHelper.parseDate, so the stored
                         // form must stay parseable by it.
                         PrefsHelper.putString(getApplicationContext(), "AgoTime_Speak",
                                 PrefsHelper.getCurrentDate().toString());
@@ -414,6 +417,15 @@ public class GrammarSpeakWordActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        textToSpeech.shutdown();
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+        }
+    }
+
     /**
      * Shows the saved result and, when a timestamp exists, how long ago it was saved.
      */
@@ -426,7 +438,7 @@ public class GrammarSpeakWordActivity extends AppCompatActivity {
         // An empty timestamp means nothing has been saved yet, so the time label keeps its layout
         // text.
         if (!ago.equals("")) {
-            timeAgoText.setText(PrefsHelper.getTimeAgo(new Date(ago)));
+            timeAgoText.setText(PrefsHelper.getTimeAgo(PrefsHelper.parseDate(ago)));
         }
 
         historyText.setText(rc);

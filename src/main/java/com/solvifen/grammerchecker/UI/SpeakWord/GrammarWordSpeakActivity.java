@@ -24,7 +24,6 @@ import com.solvifen.grammerchecker.UI.NumerToWord.NumberWordActiivty;
 import com.solvifen.grammerchecker.Utility.AdHelper;
 import com.solvifen.grammerchecker.Utility.PrefsHelper;
 
-import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -208,8 +207,8 @@ public class GrammarWordSpeakActivity extends AppCompatActivity {
 
                 } else {
 
-                    // onResume parses this value with new Date(String), so the stored form must
-                    // stay parseable by it.
+                    // onResume parses this value with PrefsHelper.parseDate, so the stored form
+                    // must stay parseable by it.
                     PrefsHelper.putString(getApplicationContext(), "AgoTime_word",
                             PrefsHelper.getCurrentDate().toString());
                     PrefsHelper.putString(getApplicationContext(), "word_to_speak",
@@ -223,6 +222,13 @@ public class GrammarWordSpeakActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        textToSpeech.stop();
+        textToSpeech.shutdown();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         String rc = PrefsHelper.getString(getApplicationContext(), "word_to_speak");
@@ -231,7 +237,7 @@ public class GrammarWordSpeakActivity extends AppCompatActivity {
         // An empty timestamp means nothing has been saved yet, so the time label is left
         // unchanged.
         if (!ago.equals("")) {
-            timeAgoText.setText(PrefsHelper.getTimeAgo(new Date(ago)));
+            timeAgoText.setText(PrefsHelper.getTimeAgo(PrefsHelper.parseDate(ago)));
         }
 
         historyText.setText(rc);

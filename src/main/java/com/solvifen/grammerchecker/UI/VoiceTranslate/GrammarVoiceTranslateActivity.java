@@ -69,6 +69,7 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
     AlertDialog.Builder dialogBuilder;
     LayoutInflater inflater;
     AlertDialog speakDialog;
+    SpeechRecognizer speechRecognizer;
     List<TranslateMessage> messages;
 
     String sourceText;
@@ -117,7 +118,7 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
                 // The response's element 0 is an array of segments, each holding its translated
                 // text at index 0. The segments are joined as they are. For example, segments
                 // ["Hello. ", …] and ["How are you?", …] give "Hello. How are you?". A body of any
-                // other shape throws and is only logged below. That includes the empty string
+                // other shape throws and is reported below. That includes the empty string
                 // returned on a non-200 status.
                 for (int i = 0; i < translateArray.getJSONArray(0).length(); i++) {
                     translation = translation + translateArray.getJSONArray(0).getJSONArray(i).getString(0);
@@ -172,6 +173,7 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
                 }
             } catch (Exception e5) {
                 Log.d("JSONFeedTask", e5.getLocalizedMessage());
+                Toast.makeText(GrammarVoiceTranslateActivity.this, "Sorry Something went Wrong", 1).show();
             }
 
         }
@@ -180,7 +182,11 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
 
 
     private void startSpeechFromSource() {
-        SpeechRecognizer speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
+        // Both mic buttons share one recognizer; the previous one is released first.
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+        }
+        speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
         Intent speechIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
         speechIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
         // Language codes are looked up by spinner position. LanguageHelper's code tables must
@@ -278,7 +284,10 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
     }
 
     private void startSpeechFromTarget() {
-        SpeechRecognizer speechRecognizer = SpeechRecognizer.createSpeechRecognizer(getApplicationContext());
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+        }
+        speechRecognizer = SpeechRecognizer.createSpeechRecognizer(getApplicationContext());
         Intent speechIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
         speechIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
         speechIntent.putExtra("android.speech.extra.LANGUAGE", LanguageHelper.getLanguageCode(this.targetSpinner.getSelectedItemPosition()));
@@ -364,8 +373,9 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
      */
     public String fetchTranslation(String uri) {
         StringBuilder builder = new StringBuilder();
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpResponse response = new DefaultHttpClient().execute(new HttpGet(uri));
+            HttpResponse response = httpClient.execute(new HttpGet(uri));
             if (response.getStatusLine().getStatusCode() == 200) {
                 InputStream content = response.getEntity().getContent();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(content));
@@ -387,6 +397,9 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
             // onPostExecute compares against this marker verbatim, so change both together. A
             // non-200 status returns an empty string, not this marker.
             builder.append("[\"ERROR\"]");
+        } finally {
+            // Closes the connection, and with it the stream, on every path.
+            httpClient.getConnectionManager().shutdown();
         }
         return builder.toString();
     }
@@ -445,6 +458,14 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+        }
     }
 
     public void onBackPressed() {

@@ -77,6 +77,11 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Vi
         public final void bind(Meaning meaning) {
 
             partOfSpeechView.setText(meaning.getPartOfSpeech());
+            // A recycled holder still shows its last meaning, so the appended fields start empty.
+            definitionView.setText("");
+            exampleView.setText("");
+            leftSynonymView.setText("");
+            rightSynonymView.setText("");
 
             List<Definition> definitions = meaning.getDefinitions();
             if (definitions != null) {
@@ -96,19 +101,21 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Vi
                     }
 
                     String exmple = definition.getExample();
-                    // A single definition with no example hides the example text and heading for
-                    // the whole meaning. Nothing in bind shows them again.
+                    // The example text and heading show when any definition of the meaning has an
+                    // example, and are hidden when none has.
                     if (exmple != null) {
                         exampleView.append(exmple + "\n");
-                    } else {
+                        exampleView.setVisibility(View.VISIBLE);
+                        exampleHeadingView.setVisibility(View.VISIBLE);
+                    } else if (exampleView.length() == 0) {
                         exampleView.setVisibility(View.GONE);
                         exampleHeadingView.setVisibility(View.GONE);
                     }
 
                     List<String> syno = definition.getSynonyms();
 
-                    // The last definition decides synonym visibility. One without synonyms after
-                    // one with them hides both columns and the heading.
+                    // The columns and heading show when any definition has synonyms; one without
+                    // synonyms hides them only while none came before.
                     if (syno != null && syno.size() > 0) {
                         for (String s : syno) {
                             System.out.println("synonyms   ===> " + s);
@@ -124,7 +131,7 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Vi
                             rightSynonymView.setVisibility(View.VISIBLE);
                             synonymsHeadingView.setVisibility(View.VISIBLE);
                         }
-                    } else {
+                    } else if (leftSynonymView.length() == 0) {
                         System.out.println("synonyms Gone  ===> ");
 
                         leftSynonymView.setVisibility(View.GONE);

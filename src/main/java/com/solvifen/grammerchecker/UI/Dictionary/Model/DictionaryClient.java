@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class DictionaryClient {
     public static final DictionaryClient instance = new DictionaryClient();
-    private static WordService service;
+    private static volatile WordService service;
 
     private DictionaryClient() {
     }
@@ -36,7 +36,7 @@ public final class DictionaryClient {
     /**
      * Double-checked creation. The unlocked read skips the lock once the service is built, and the
      * locked re-read stops two threads from both building one. The lock is the singleton, so all
-     * callers share it.
+     * callers share it, and the volatile field hands the built service over whole.
      */
     public final WordService getService() {
         WordService response = service;

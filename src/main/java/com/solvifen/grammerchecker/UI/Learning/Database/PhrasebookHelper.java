@@ -55,16 +55,20 @@ public class PhrasebookHelper extends SQLiteOpenHelper {
             file.mkdir();
         }
         FileOutputStream outputStream = new FileOutputStream(outFileName);
-        byte[] buff = new byte[1024];
-        int length = 0;
-        // read returns -1 at end of stream, which stops the loop. Any file size is copied in
-        // 1024-byte chunks.
-        while ((length = inputStream.read(buff)) > 0) {
-            outputStream.write(buff,0,length);
+        try {
+            byte[] buff = new byte[1024];
+            int length = 0;
+            // read returns -1 at end of stream, which stops the loop. Any file size is copied in
+            // 1024-byte chunks.
+            while ((length = inputStream.read(buff)) > 0) {
+                outputStream.write(buff,0,length);
+            }
+            outputStream.flush();
+        } finally {
+            // Both streams close on errors too.
+            outputStream.close();
+            inputStream.close();
         }
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
 
 
     }
@@ -98,6 +102,7 @@ public class PhrasebookHelper extends SQLiteOpenHelper {
             catalogItems.add(catalogItem);
             cursor.moveToNext();
         }
+        cursor.close();
         return catalogItems;
     }
 
@@ -112,7 +117,8 @@ public class PhrasebookHelper extends SQLiteOpenHelper {
                 System.out.println("Copying success from Assets folder");
             } catch (IOException e) {
                 // I/O failures during the copy are rethrown unchecked, with the original exception
-                // as cause.
+                // as cause. A partial copy is removed, so the next start copies again.
+                dbFile.delete();
                 throw new RuntimeException("Error creating source database", e);
             }
             catch (Exception e) {
@@ -121,6 +127,7 @@ public class PhrasebookHelper extends SQLiteOpenHelper {
         }
         // NO_LOCALIZED_COLLATORS opens the file without the locale setup that needs an
         // android_metadata table.
-        return SQLiteDatabase.openDatabase(dbFile.getPath(), null, SQLiteDatabase.CREATE_IF_NECESSARY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+        // Kept in the database field, so close() closes this connection too.
+        return database = SQLiteDatabase.openDatabase(dbFile.getPath(), null, SQLiteDatabase.CREATE_IF_NECESSARY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
     }
 }

@@ -44,7 +44,8 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.NoteVi
     }
 
     /**
-     * Redraws every row from the notes list, after the caller changed their selection state.
+     * Redraws every row from the notes list, after the caller changed the list or their selection
+     * state.
      */
     public void refresh() {
         notifyDataSetChanged();

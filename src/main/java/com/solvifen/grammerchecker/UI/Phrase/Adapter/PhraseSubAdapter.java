@@ -41,8 +41,8 @@ public class PhraseSubAdapter extends RecyclerView.Adapter<PhraseSubAdapter.Phra
         this.phrases = phrases;
         this.language = language;
         this.activity = activity;
-        // The speech locale is set once here to US English. setLanguage2 changes only the
-        // displayed translation, never the spoken locale.
+        // The speech locale is US English, set here and again in onInit. setLanguage2 changes
+        // only the displayed translation, never the spoken locale.
         tts = new TextToSpeech(activity, this);
         tts.setLanguage(Locale.US);
     }
@@ -184,7 +184,8 @@ public class PhraseSubAdapter extends RecyclerView.Adapter<PhraseSubAdapter.Phra
 
         @Override
         public void onClick(View view) {
-            if (itemClickListener != null)
+            // Ad rows have no phrase to report.
+            if (itemClickListener != null && phrases.get(getAdapterPosition()) != null)
                 itemClickListener.onSubItemClick(view, getAdapterPosition(), phrases.get(getAdapterPosition()).english);
         }
     }
@@ -230,6 +231,9 @@ public class PhraseSubAdapter extends RecyclerView.Adapter<PhraseSubAdapter.Phra
 
     @Override
     public void onInit(int i) {
-
+        // The engine takes a language only once it is ready, so US English is set again here.
+        if (i == TextToSpeech.SUCCESS) {
+            tts.setLanguage(Locale.US);
+        }
     }
 }
