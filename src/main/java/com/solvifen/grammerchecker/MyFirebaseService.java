@@ -23,8 +23,8 @@ import java.net.URL;
 import java.util.Map;
 
 /**
- * Posts a visible notification for each received message, with an optional big picture taken from
- * the data payload.
+ * Posts a visible notification for each received message that has a notification part, with an
+ * optional big picture taken from the data payload.
  */
 public class MyFirebaseService extends FirebaseMessagingService {
     private void showNotification(RemoteMessage.Notification notification, Map<String, String> map) {
