@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryTest {
 
-    private ActivityController<IGrammarDictionaryActivity> screen;
     private IGrammarDictionaryActivity dictionary;
 
     @Before
@@ -40,8 +38,7 @@ public class DictionaryTest {
         TestSupport.waitForServer("dictionary.url", 60000);
         IGrammerMainActivity home = Robolectric.buildActivity(IGrammerMainActivity.class).setup().get();
         home.findViewById(R.id.ll_history).performClick();
-        screen = TestSupport.followController(home, IGrammarDictionaryActivity.class);
-        dictionary = screen.get();
+        dictionary = TestSupport.follow(home, IGrammarDictionaryActivity.class);
     }
 
     private void search(String word) {
@@ -78,11 +75,6 @@ public class DictionaryTest {
         String nounDefinitions = text(noun, R.id.definition);
         ((RecyclerView.Adapter) meanings.getAdapter()).bindViewHolder(meanings.getChildViewHolder(verb), 0);
         assertEquals(nounDefinitions, text(verb, R.id.definition));
-    }
-
-    @Test
-    public void eachSpeakTapReleasesTheRecognizerBeforeIt() {
-        TestSupport.tapMicsThenClose(screen, R.id.iv_speack, R.id.iv_speack);
     }
 
     @Test

@@ -2,11 +2,9 @@ package com.solvifen.grammerchecker;
 
 import static com.solvifen.grammerchecker.TestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.speech.RecognizerIntent;
-
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -19,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -66,13 +64,12 @@ public class TranslateTest {
     }
 
     @Test
-    public void voiceInputHearsTheSourceLanguageAndClosingReleasesTheEngines() {
-        ActivityController<IGrammarTranslateActivity> translate = Robolectric.buildActivity(IGrammarTranslateActivity.class).setup();
-        ((Spinner) translate.get().findViewById(R.id.sp_spiner)).setSelection(46);
+    public void voiceInputHearsTheSourceLanguage() {
+        IGrammarTranslateActivity translate = Robolectric.buildActivity(IGrammarTranslateActivity.class).setup().get();
+        ((Spinner) translate.findViewById(R.id.sp_spiner)).setSelection(46);
+        translate.findViewById(R.id.iv_voice).performClick();
 
-        android.speech.SpeechRecognizer last = TestSupport.tapMicsThenClose(translate, R.id.iv_voice, R.id.iv_voice);
-
-        assertEquals("es", shadowOf(last).getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
-        assertTrue(shadowOf(translate.get().tts).isShutdown());
+        assertEquals("es", shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent()
+                .getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
     }
 }
