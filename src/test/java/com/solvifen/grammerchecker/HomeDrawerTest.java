@@ -5,13 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 
 import com.solvifen.grammerchecker.UI.IGrammarTranslateActivity;
 import com.solvifen.grammerchecker.UI.IGrammerMainActivity;
@@ -49,13 +46,7 @@ public class HomeDrawerTest {
     private static void answerExit(IGrammerMainActivity home, int button) {
         home.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = null;
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                dialog = ((DialogFragment) fragment).getDialog();
-            }
-        }
-        dialog.findViewById(button).performClick();
+        TestSupport.shownDialog(home).getDialog().findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

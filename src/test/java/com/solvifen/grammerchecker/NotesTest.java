@@ -8,14 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,11 +79,7 @@ public class NotesTest {
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.iv_select).getVisibility());
         notes.findViewById(R.id.iv_delete_slected).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = null;
-        for (Fragment fragment : notes.getSupportFragmentManager().getFragments()) {
-            dialog = ((DialogFragment) fragment).getDialog();
-        }
-        dialog.findViewById(R.id.btn_yes).performClick();
+        TestSupport.shownDialog(notes).getDialog().findViewById(R.id.btn_yes).performClick();
 
         assertEquals(View.VISIBLE, notes.findViewById(R.id.tv_empty).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
