@@ -23,7 +23,7 @@ public class CameraView extends FrameLayout {
         void process(Object frame);
     }
 
-    private final List<f> listeners = new ArrayList<>();
+    private final List<CameraListener> listeners = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean started;
 
@@ -35,34 +35,34 @@ public class CameraView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** addFrameProcessor. */
-    public void m(FrameProcessor processor) {
+    /** Adds a frame processor. */
+    public void addFrameProcessor(FrameProcessor processor) {
     }
 
-    /** addCameraListener. */
-    public void l(f listener) {
+    /** Adds a listener for the camera events. */
+    public void addCameraListener(CameraListener listener) {
         listeners.add(listener);
     }
 
-    /** start: opens the camera. */
-    public void B() {
+    /** Opens the camera. */
+    public void start() {
         started = true;
     }
 
-    /** stop: closes the camera. */
-    public void C() {
+    /** Closes the camera. */
+    public void stop() {
         started = false;
     }
 
     /** There is no flash to switch. */
-    public void setFlash(o flash) {
+    public void setFlash(Flash flash) {
     }
 
     /**
-     * capturePicture: while started, delivers the scene's JPEG bytes to each listener's picture
+     * While started, delivers the scene's JPEG bytes to each listener's picture
      * callback on the main looper, or an error when the scene file cannot be decoded.
      */
-    public void n() {
+    public void capturePicture() {
         if (!started) {
             return;
         }
@@ -75,10 +75,10 @@ public class CameraView extends FrameLayout {
             frame = BitmapFactory.decodeFile(scene);
         }
         if (frame == null) {
-            h error = new h("Cannot read the scene image " + scene);
+            CameraException error = new CameraException("Cannot read the scene image " + scene);
             mainHandler.post(() -> {
-                for (f listener : listeners) {
-                    listener.c(error);
+                for (CameraListener listener : listeners) {
+                    listener.onCameraError(error);
                 }
             });
             return;
@@ -87,8 +87,8 @@ public class CameraView extends FrameLayout {
         frame.compress(Bitmap.CompressFormat.JPEG, 95, jpeg);
         byte[] data = jpeg.toByteArray();
         mainHandler.post(() -> {
-            for (f listener : listeners) {
-                listener.h(data);
+            for (CameraListener listener : listeners) {
+                listener.onPictureTaken(data);
             }
         });
     }

@@ -15,6 +15,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.solvifen.grammerchecker.Utility.PrefsHelper;
 
@@ -66,12 +67,12 @@ public class IGrammerApp extends Application implements Application.ActivityLife
         return;
       }
       this.isLoading = true;
-      AdRequest adRequest = new AdRequest.Builder().d();
+      AdRequest adRequest = new AdRequest.Builder().build();
       AppOpenAd.load(context, PrefsHelper.appOpenAdId, adRequest, 1, new AppOpenAd.AppOpenAdLoadCallback() {
         @Override
         public void onAdFailedToLoad(LoadAdError loadAdError) {
           IGrammerApp.AppOpenAdManager.this.isLoading = false;
-          Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.c());
+          Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.getMessage());
         }
 
         @Override
@@ -108,7 +109,7 @@ public class IGrammerApp extends Application implements Application.ActivityLife
       Log.d("AppOpenAdManager", "Will show ad.");
       this.appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
         @Override
-        public void a() {
+        public void onAdDismissedFullScreenContent() {
           // Clearing the used ad first matters because otherwise isAdAvailable would still report
           // it and loadAd would return early.
           IGrammerApp.AppOpenAdManager.this.appOpenAd = null;
@@ -122,13 +123,13 @@ public class IGrammerApp extends Application implements Application.ActivityLife
         public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
           IGrammerApp.AppOpenAdManager.this.appOpenAd = null;
           IGrammerApp.AppOpenAdManager.this.isShowing = false;
-          Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.c());
+          Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
           adShowCallback.onComplete();
           IGrammerApp.AppOpenAdManager.this.loadAd(activity);
         }
 
         @Override
-        public void d() {
+        public void onAdShowedFullScreenContent() {
           Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
         }
       });
@@ -179,7 +180,7 @@ public class IGrammerApp extends Application implements Application.ActivityLife
   @Override
   public void onCreate() {
     super.onCreate();
-    com.google.firebase.crashlytics.c.a();
+    FirebaseCrashlytics.getInstance();
     registerActivityLifecycleCallbacks(this);
     MobileAds.initialize(this, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
       @Override

@@ -11,11 +11,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.g;
 import com.solvifen.grammerchecker.UI.IGrammerMainActivity;
 import com.solvifen.grammerchecker.Utility.PrefsHelper;
 
@@ -35,9 +35,9 @@ public class MainActivity extends AppCompatActivity {
   private final Handler handler = new Handler();
 
   private void initFirebaseFlags() {
-    g.n(this);
-    MobileAds.b(this, PrefsHelper.appId);
-    FirebaseDatabase.b().e("flageCheck").b(new ValueEventListener() {
+    FirebaseApp.initializeApp(this);
+    MobileAds.initialize(this, PrefsHelper.appId);
+    FirebaseDatabase.getInstance().getReference("flageCheck").addValueEventListener(new ValueEventListener() {
       @Override
       public void onCancelled(DatabaseError databaseError) {
       }
@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
       public void onDataChange(DataSnapshot snapshot) {
         // The value is stored first and read back, so the comparison uses what preferences
         // actually hold.
-        PrefsHelper.putString(MainActivity.this, "flageCheck", (String) snapshot.c());
+        PrefsHelper.putString(MainActivity.this, "flageCheck", (String) snapshot.getValue());
         String value = PrefsHelper.getString(MainActivity.this.getApplicationContext(), "flageCheck");
         // If the flag does not match, the ad IDs keep whatever PrefsHelper already held.
         if (MainActivity.this.flagValue.equals(value)) {
@@ -60,64 +60,64 @@ public class MainActivity extends AppCompatActivity {
   }
 
   private void listenAdIds() {
-    FirebaseDatabase.b().e("bannerAl").b(new ValueEventListener() {
+    FirebaseDatabase.getInstance().getReference("bannerAl").addValueEventListener(new ValueEventListener() {
       @Override
       public void onCancelled(DatabaseError databaseError) {
       }
 
       @Override
       public void onDataChange(DataSnapshot snapshot) {
-        PrefsHelper.putString(MainActivity.this, "bannerAl", (String) snapshot.c());
+        PrefsHelper.putString(MainActivity.this, "bannerAl", (String) snapshot.getValue());
         PrefsHelper.bannerAdUnitId = PrefsHelper.getString(MainActivity.this.getApplicationContext(), "bannerAl");
 
       }
     });
-    FirebaseDatabase.b().e("fullAl").b(new ValueEventListener() {
+    FirebaseDatabase.getInstance().getReference("fullAl").addValueEventListener(new ValueEventListener() {
       @Override
       public void onCancelled(DatabaseError databaseError) {
       }
 
       @Override
       public void onDataChange(DataSnapshot snapshot) {
-        PrefsHelper.putString(MainActivity.this, "fullAl", (String) snapshot.c());
+        PrefsHelper.putString(MainActivity.this, "fullAl", (String) snapshot.getValue());
         PrefsHelper.interstitialAdUnitId = PrefsHelper.getString(MainActivity.this.getApplicationContext(), "fullAl");
       }
     });
-    FirebaseDatabase.b().e("nativeAl").b(new ValueEventListener() {
+    FirebaseDatabase.getInstance().getReference("nativeAl").addValueEventListener(new ValueEventListener() {
       @Override
       public void onCancelled(DatabaseError databaseError) {
       }
 
       @Override
       public void onDataChange(DataSnapshot snapshot) {
-        PrefsHelper.putString(MainActivity.this, "nativeAl", (String) snapshot.c());
+        PrefsHelper.putString(MainActivity.this, "nativeAl", (String) snapshot.getValue());
         PrefsHelper.nativeAdUnitId = PrefsHelper.getString(MainActivity.this.getApplicationContext(), "nativeAl");
       }
     });
-    FirebaseDatabase.b().e("app_open").b(new ValueEventListener() {
+    FirebaseDatabase.getInstance().getReference("app_open").addValueEventListener(new ValueEventListener() {
       @Override
       public void onCancelled(DatabaseError databaseError) {
       }
 
       @Override
       public void onDataChange(DataSnapshot snapshot) {
-        PrefsHelper.putString(MainActivity.this, "app_open", (String) snapshot.c());
+        PrefsHelper.putString(MainActivity.this, "app_open", (String) snapshot.getValue());
         PrefsHelper.appOpenAdId = PrefsHelper.getString(MainActivity.this.getApplicationContext(), "app_open");
       }
     });
-    FirebaseDatabase.b().e("appIdAl").b(new ValueEventListener() {
+    FirebaseDatabase.getInstance().getReference("appIdAl").addValueEventListener(new ValueEventListener() {
       @Override
       public void onCancelled(DatabaseError databaseError) {
       }
 
       @Override
       public void onDataChange(DataSnapshot snapshot) {
-        PrefsHelper.putString(MainActivity.this, "appIdAl", (String) snapshot.c());
+        PrefsHelper.putString(MainActivity.this, "appIdAl", (String) snapshot.getValue());
         PrefsHelper.appId = PrefsHelper.getString(MainActivity.this.getApplicationContext(), "appIdAl");
         Log.e("Tag", "appIdAl " + PrefsHelper.appId);
         // Re-initialises the ads SDK with the fetched app ID, since initFirebaseFlags used the
         // value held before.
-        MobileAds.b(MainActivity.this, PrefsHelper.appId);
+        MobileAds.initialize(MainActivity.this, PrefsHelper.appId);
       }
     });
   }

@@ -36,8 +36,8 @@ public class MyFirebaseService extends FirebaseMessagingService {
         // notifications on an unregistered channel are not shown.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "com.solvifen.grammercheckerFCM_ID");
 
-        builder.setContentTitle(notification.c());
-        builder.setContentText(notification.a());
+        builder.setContentTitle(notification.getTitle());
+        builder.setContentText(notification.getBody());
         builder.setAutoCancel(true);
         builder.setSound(RingtoneManager.getDefaultUri(2));
         builder.setContentIntent(activity);
@@ -63,7 +63,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
                 }
                 NotificationCompat.BigPictureStyle bigPicStyle = new NotificationCompat.BigPictureStyle();
                 bigPicStyle.bigPicture(bigPicture);
-                bigPicStyle.setSummaryText(notification.a());
+                bigPicStyle.setSummaryText(notification.getBody());
                 builder.setStyle(bigPicStyle);
             }
         } catch (IOException e) {
@@ -101,11 +101,11 @@ public class MyFirebaseService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        RemoteMessage.Notification notification = remoteMessage.v();
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
 
-        Map<String, String> data = remoteMessage.n();
+        Map<String, String> data = remoteMessage.getData();
 
-        Log.d("FROM", remoteMessage.o());
+        Log.d("FROM", remoteMessage.getFrom());
 
 
         // A data-only message has no notification part, so nothing is posted for it.
@@ -116,10 +116,10 @@ public class MyFirebaseService extends FirebaseMessagingService {
 
     //New Token
     @Override
-    public void r(String s) {
+    public void onNewToken(String s) {
 
         // The token is read back from FirebaseInstanceId and only written to the log.
-        FirebaseInstanceId.i().j().addOnCompleteListener(task -> {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> {
             // On failure only a warning is logged, and no token is read.
             if (!task.isSuccessful()) {
                 Log.w("ContentValues", "getInstanceId failed", task.getException());
@@ -127,7 +127,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
             }
 
             // Get new Instance ID token
-            String token = task.getResult().a();
+            String token = task.getResult().getToken();
             Log.e("My Token", token);
         });
 

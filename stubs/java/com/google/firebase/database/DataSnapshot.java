@@ -12,7 +12,7 @@ public class DataSnapshot {
   }
 
   /** Returns the value as the JSON has it (a String for a string), or null for an absent path. */
-  public Object c() {
+  public Object getValue() {
     return value;
   }
 }

@@ -26,7 +26,7 @@ public class DatabaseReference {
   }
 
   /** Delivers the value at this path to the listener, posted on the main looper. */
-  public void b(ValueEventListener listener) {
+  public void addValueEventListener(ValueEventListener listener) {
     new Handler(Looper.getMainLooper()).post(() -> {
       Object value;
       try {

@@ -13,12 +13,12 @@ public class FirebaseDatabase {
   private FirebaseDatabase() {}
 
   /** Returns the default database. */
-  public static FirebaseDatabase b() {
+  public static FirebaseDatabase getInstance() {
     return INSTANCE;
   }
 
   /** Returns a reference to the value at the slash-separated path. */
-  public DatabaseReference e(String path) {
+  public DatabaseReference getReference(String path) {
     return new DatabaseReference(path);
   }
 }

@@ -18,12 +18,12 @@ public class FirebaseInstanceId {
   private FirebaseInstanceId() {}
 
   /** Returns the default instance. */
-  public static FirebaseInstanceId i() {
+  public static FirebaseInstanceId getInstance() {
     return INSTANCE;
   }
 
   /** Returns a completed task whose result holds the token. */
-  public Task<InstanceIdResult> j() {
+  public Task<InstanceIdResult> getInstanceId() {
     return Tasks.forResult(result);
   }
 }

@@ -1,7 +1,7 @@
 package com.google.firebase.iid;
 
 /**
- * Stand-in for Firebase's InstanceIdResult: the outcome of {@link FirebaseInstanceId#j()}.
+ * Stand-in for Firebase's InstanceIdResult: the outcome of {@link FirebaseInstanceId#getInstanceId()}.
  */
 public class InstanceIdResult {
 
@@ -12,7 +12,7 @@ public class InstanceIdResult {
   }
 
   /** Returns the messaging token. */
-  public String a() {
+  public String getToken() {
     return token;
   }
 }

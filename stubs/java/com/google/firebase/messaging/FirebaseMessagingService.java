@@ -20,5 +20,5 @@ public class FirebaseMessagingService extends Service {
   public void onMessageReceived(RemoteMessage message) {}
 
   /** Called with a newly issued registration token. */
-  public void r(String token) {}
+  public void onNewToken(String token) {}
 }

@@ -21,17 +21,17 @@ public class RemoteMessage {
   }
 
   /** Returns the notification part, or null for a data-only message. */
-  public Notification v() {
+  public Notification getNotification() {
     return notification;
   }
 
   /** Returns the data payload (empty when the message has none). */
-  public Map<String, String> n() {
+  public Map<String, String> getData() {
     return data;
   }
 
   /** Returns the sender. */
-  public String o() {
+  public String getFrom() {
     return from;
   }
 
@@ -49,12 +49,12 @@ public class RemoteMessage {
     }
 
     /** Returns the title. */
-    public String c() {
+    public String getTitle() {
       return title;
     }
 
     /** Returns the body text. */
-    public String a() {
+    public String getBody() {
       return body;
     }
   }

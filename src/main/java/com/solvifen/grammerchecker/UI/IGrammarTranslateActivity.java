@@ -88,13 +88,13 @@ public class IGrammarTranslateActivity extends AppCompatActivity implements Text
 
     private void startAfterAd(final Intent intent) {
         InterstitialAd mInterstitialAd = AdHelper.getInterstitialAd(this);
-        // With an ad ready, the intent starts only from C(), after the next ad is requested; the
+        // With an ad ready, the intent starts only from onAdClosed(), after the next ad is requested; the
         // other callbacks leave navigation alone. Without one, a load is requested and the intent
         // starts at once.
-        if (mInterstitialAd != null && mInterstitialAd.b()) {
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void C() {
+                public void onAdClosed() {
                     AdHelper.loadInterstitialAd(IGrammarTranslateActivity.this);
                     startActivity(intent);
                 }
@@ -104,17 +104,17 @@ public class IGrammarTranslateActivity extends AppCompatActivity implements Text
                 }
 
                 @Override
-                public void J() {
+                public void onAdLeftApplication() {
 
                 }
 
                 @Override
-                public void S() {
+                public void onAdLoaded() {
 
                 }
 
                 @Override
-                public void X() {
+                public void onAdOpened() {
 
                 }
 
@@ -123,7 +123,7 @@ public class IGrammarTranslateActivity extends AppCompatActivity implements Text
 
                 }
             });
-            mInterstitialAd.i();
+            mInterstitialAd.show();
         } else {
             AdHelper.loadInterstitialAd(this);
             startActivity(intent);

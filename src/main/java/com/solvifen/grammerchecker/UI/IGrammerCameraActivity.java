@@ -10,14 +10,17 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.ml.vision.FirebaseVision;
+import com.google.firebase.ml.vision.common.FirebaseVisionImage;
+import com.google.firebase.ml.vision.text.FirebaseVisionText;
 import com.solvifen.grammerchecker.R;
 import com.solvifen.grammerchecker.Utility.ImageUtils;
 import com.solvifen.grammerchecker.Utility.NoTextDialogFragment;
 import com.otaliastudios.cameraview.CameraView;
-import com.otaliastudios.cameraview.h;
-import com.otaliastudios.cameraview.o;
+import com.otaliastudios.cameraview.CameraException;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.Flash;
 
 import java.io.File;
 
@@ -37,7 +40,7 @@ public class IGrammerCameraActivity extends androidx.appcompat.app.AppCompatActi
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         cameraView = findViewById(R.id.camera);
-        cameraView.m(frame -> {
+        cameraView.addFrameProcessor(frame -> {
 
         });
 
@@ -52,7 +55,7 @@ public class IGrammerCameraActivity extends androidx.appcompat.app.AppCompatActi
         });
         ImageView capture = findViewById(R.id.iv_camera);
         capture.setOnClickListener(view -> {
-            cameraView.n();
+            cameraView.capturePicture();
 
         });
 
@@ -60,18 +63,18 @@ public class IGrammerCameraActivity extends androidx.appcompat.app.AppCompatActi
         flash.setOnClickListener(view -> {
             if (flashOn) {
                 flashOn = false;
-                cameraView.setFlash(o.ON);
+                cameraView.setFlash(Flash.ON);
 
             } else {
                 flashOn = true;
-                cameraView.setFlash(o.OFF);
+                cameraView.setFlash(Flash.OFF);
 
             }
         });
 
-        cameraView.l(new com.otaliastudios.cameraview.f() {
+        cameraView.addCameraListener(new CameraListener() {
             @Override
-            public void h(@NonNull byte[] data) {
+            public void onPictureTaken(@NonNull byte[] data) {
                 Bitmap bitmap = ImageUtils.decodeBitmap(data);
                 // A frame wider than it is tall is turned 90 degrees first, so 4000x3000 becomes
                 // 3000x4000. Square and portrait frames pass through unchanged.
@@ -85,12 +88,12 @@ public class IGrammerCameraActivity extends androidx.appcompat.app.AppCompatActi
             }
 
             @Override
-            public void c(@NonNull h x) {
+            public void onCameraError(@NonNull CameraException x) {
 
             }
 
             @Override
-            public void i(@NonNull File x) {
+            public void onVideoTaken(@NonNull File x) {
 
             }
         });
@@ -99,13 +102,13 @@ public class IGrammerCameraActivity extends androidx.appcompat.app.AppCompatActi
     @Override
     protected void onPause() {
         super.onPause();
-        cameraView.C();
+        cameraView.stop();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        cameraView.B();
+        cameraView.start();
     }
 
     /**
@@ -114,16 +117,16 @@ public class IGrammerCameraActivity extends androidx.appcompat.app.AppCompatActi
      */
     private void recognizeText(Bitmap bitmap) {
         Log.e("Tag", "text runTextRec");
-        Task result =
-                com.google.firebase.ml.vision.a.a().c().a(com.google.firebase.ml.vision.common.a.a(bitmap));
-        result.addOnSuccessListener((OnSuccessListener<com.google.firebase.ml.vision.text.b>) visionText -> {
+        Task<FirebaseVisionText> result =
+                FirebaseVision.getInstance().getOnDeviceTextRecognizer().processImage(FirebaseVisionImage.fromBitmap(bitmap));
+        result.addOnSuccessListener(visionText -> {
             // If the recognized text is empty, NoTextDialogFragment is shown instead of opening
             // the word screen. Non-empty text is passed under the extra key "text".
-            if (visionText.a().length() > 0) {
+            if (visionText.getText().length() > 0) {
                 Intent igrammer = new Intent(getApplicationContext(), IgrammerWordActivity.class);
-                igrammer.putExtra("text", visionText.a());
+                igrammer.putExtra("text", visionText.getText());
                 startActivity(igrammer);
-                Log.e("Tag", "text " + visionText.a());
+                Log.e("Tag", "text " + visionText.getText());
             } else {
                 new NoTextDialogFragment(new ExitDialogListener(IGrammerCameraActivity.this)).show(getSupportFragmentManager(), "");
             }

@@ -11,8 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.ml.vision.FirebaseVision;
+import com.google.firebase.ml.vision.common.FirebaseVisionImage;
+import com.google.firebase.ml.vision.text.FirebaseVisionText;
 import com.solvifen.grammerchecker.R;
 import com.solvifen.grammerchecker.Utility.AdHelper;
 import com.solvifen.grammerchecker.Utility.ImageUtils;
@@ -115,7 +117,7 @@ public class IGrammerCropPhotoActivity extends androidx.appcompat.app.AppCompatA
         ratio11Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cropView.I(1, 1);
+                cropView.setAspectRatio(1, 1);
                 highlightSelection(ratio11Label, ratio11Icon, false);
             }
         });
@@ -123,7 +125,7 @@ public class IGrammerCropPhotoActivity extends androidx.appcompat.app.AppCompatA
         ratio23Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cropView.I(2, 3);
+                cropView.setAspectRatio(2, 3);
                 highlightSelection(ratio23Label, ratio23Icon, false);
             }
         });
@@ -131,21 +133,21 @@ public class IGrammerCropPhotoActivity extends androidx.appcompat.app.AppCompatA
         ratio34Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cropView.I(3, 4);
+                cropView.setAspectRatio(3, 4);
                 highlightSelection(ratio34Label, ratio34Icon, false);
             }
         });
         ratio43Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cropView.I(4, 3);
+                cropView.setAspectRatio(4, 3);
                 highlightSelection(ratio43Label, ratio43Icon, false);
             }
         });
         ratio916Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cropView.I(9, 16);
+                cropView.setAspectRatio(9, 16);
                 highlightSelection(ratio916Label, ratio916Icon, false);
             }
         });
@@ -181,16 +183,16 @@ public class IGrammerCropPhotoActivity extends androidx.appcompat.app.AppCompatA
 
     private void recognizeText(Bitmap bitmap) {
         Log.e("Tag", "text runTextRec");
-        Task result =
-                com.google.firebase.ml.vision.a.a().c().a(com.google.firebase.ml.vision.common.a.a(bitmap));
-        result.addOnSuccessListener((OnSuccessListener<com.google.firebase.ml.vision.text.b>) visionText -> {
+        Task<FirebaseVisionText> result =
+                FirebaseVision.getInstance().getOnDeviceTextRecognizer().processImage(FirebaseVisionImage.fromBitmap(bitmap));
+        result.addOnSuccessListener(visionText -> {
             // On this screen, empty text only shows a toast and the user stays on the crop screen,
             // unlike the camera screen, which shows a dialog.
-            if (visionText.a().length() > 0) {
+            if (visionText.getText().length() > 0) {
                 Intent igrammer = new Intent(getApplicationContext(), IgrammerWordActivity.class);
-                igrammer.putExtra("text", visionText.a());
+                igrammer.putExtra("text", visionText.getText());
                 startActivity(igrammer);
-                Log.e("Tag", "text " + visionText.a());
+                Log.e("Tag", "text " + visionText.getText());
             } else {
 
                 Toast.makeText(getApplicationContext(), "No text Found", Toast.LENGTH_LONG).show();

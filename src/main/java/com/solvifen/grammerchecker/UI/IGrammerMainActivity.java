@@ -83,11 +83,11 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
 
     private void launchWithAd(Intent intent) {
         InterstitialAd interstitialAd = AdHelper.getInterstitialAd(this);
-        // When no ad object is returned or b() is false, a new load is requested and the
+        // When no ad object is returned or isLoaded() is false, a new load is requested and the
         // destination opens at once, with no ad step.
-        if (interstitialAd != null && interstitialAd.b()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             InterstitialCallback(intent, interstitialAd);
-            interstitialAd.i();
+            interstitialAd.show();
         } else {
             AdHelper.loadInterstitialAd(this);
             startActivity(intent);
@@ -98,9 +98,9 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
 
     private void launchClassWithAd(Class destination) {
         InterstitialAd interstitialAd = AdHelper.getInterstitialAd(this);
-        if (interstitialAd != null && interstitialAd.b()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             InterstitialCallback2(destination, interstitialAd);
-            interstitialAd.i();
+            interstitialAd.show();
         } else {
             AdHelper.loadInterstitialAd(this);
 
@@ -112,8 +112,8 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
 
     private void InterstitialCallback(Intent intent, InterstitialAd interstitialAd) {
 
-        // Only C() acts. The listener is attached before interstitialAd.i() is called, so on this
-        // path the destination opens only from C(), after the next ad load is requested.
+        // Only onAdClosed() acts. The listener is attached before interstitialAd.show() is called, so on this
+        // path the destination opens only from onAdClosed(), after the next ad load is requested.
         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
@@ -121,17 +121,17 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
             }
 
             @Override
-            public void J() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void S() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void X() {
+            public void onAdOpened() {
 
             }
 
@@ -142,7 +142,7 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
 
 
             @Override
-            public void C() {
+            public void onAdClosed() {
                 if (adClickCount == 3) {
                     adClickCount = 0;
                 }
@@ -161,17 +161,17 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
             }
 
             @Override
-            public void J() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void S() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void X() {
+            public void onAdOpened() {
 
             }
 
@@ -182,7 +182,7 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
 
 
             @Override
-            public void C() {
+            public void onAdClosed() {
                 // The counter goes back to 0 only when an ad closes, and only when it still
                 // reads 3. Tiles then count 0→1→2→3, and a fourth tap reaches 3 and takes the ad
                 // path again.

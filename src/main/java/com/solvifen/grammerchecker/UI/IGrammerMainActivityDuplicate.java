@@ -175,7 +175,7 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.AppCom
     private void openWithInterstitial(Class clazz) {
         InterstitialAd mInter = AdHelper.getInterstitialAd(this);
 
-        if (mInter != null && mInter.b()) {
+        if (mInter != null && mInter.isLoaded()) {
             // for interstitial ad
             mInter.setAdListener(new com.google.android.gms.ads.AdListener() {
 
@@ -191,17 +191,17 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.AppCom
                 }
 
                 @Override
-                public void S() {
+                public void onAdLoaded() {
 
                 }
 
                 @Override
-                public void X() {
+                public void onAdOpened() {
 
                 }
 
                 @Override
-                public void C() {
+                public void onAdClosed() {
                     AdHelper.loadInterstitialAd(IGrammerMainActivityDuplicate.this);
                     Intent mi = new Intent(IGrammerMainActivityDuplicate.this, clazz);
                     startActivity(mi);
@@ -209,12 +209,12 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.AppCom
                 }
 
                 @Override
-                public void J() {
+                public void onAdLeftApplication() {
 
                 }
             });
 
-            mInter.i();
+            mInter.show();
         } else {
             AdHelper.loadInterstitialAd(this);
             Intent mi = new Intent(this, clazz);

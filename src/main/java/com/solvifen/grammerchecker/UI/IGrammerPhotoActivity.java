@@ -63,17 +63,17 @@ public class IGrammerPhotoActivity extends AppCompatActivity implements FolderAd
     int mediaStep = 2;
 
     /**
-     * The interstitial is shown only when the helper returns one and b() is true; otherwise photos
+     * The interstitial is shown only when the helper returns one and isLoaded() is true; otherwise photos
      * appear at once. Both paths request a fresh interstitial before showing photos.
      */
     private void showPhotosWithAd(final List<MediaItem> photos) {
         InterstitialAd interstitialAd =
                 AdHelper.getInterstitialAd(this);
 
-        if (interstitialAd != null && interstitialAd.b()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void C() {
+                public void onAdClosed() {
                     AdHelper.loadInterstitialAd(IGrammerPhotoActivity.this);
                     // On the ad path, the photos and the mediaStep reset wait for callback C.
                     // Until C runs, mediaStep stays 2, so every folder click keeps taking the ad
@@ -89,17 +89,17 @@ public class IGrammerPhotoActivity extends AppCompatActivity implements FolderAd
                 }
 
                 @Override
-                public void J() {
+                public void onAdLeftApplication() {
 
                 }
 
                 @Override
-                public void S() {
+                public void onAdLoaded() {
 
                 }
 
                 @Override
-                public void X() {
+                public void onAdOpened() {
 
                 }
 
@@ -108,7 +108,7 @@ public class IGrammerPhotoActivity extends AppCompatActivity implements FolderAd
 
                 }
             });
-            interstitialAd.i();
+            interstitialAd.show();
         } else {
             AdHelper.loadInterstitialAd(this);
             showPhotos(photos);

@@ -10,13 +10,15 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.d;
-import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.w;
 import com.solvifen.grammerchecker.R;
 
 /**
@@ -25,7 +27,7 @@ import com.solvifen.grammerchecker.R;
  */
 public class AdHelper {
 
-    private static com.google.android.gms.ads.formats.k nativeAd;
+    private static UnifiedNativeAd nativeAd;
     private static com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     /**
@@ -39,8 +41,8 @@ public class AdHelper {
      * single view. onAdFailedToLoad does nothing, so a failed request leaves the empty view.
      */
     public static void loadBanner(final Activity activity, final LinearLayout ll_banner) {
-        com.google.android.gms.ads.i adView = new com.google.android.gms.ads.i(activity);
-        adView.setAdSize(g.i);
+        AdView adView = new AdView(activity);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(PrefsHelper.bannerAdUnitId);
         adView.setAdListener(new AdListener() {
             @Override
@@ -54,33 +56,33 @@ public class AdHelper {
             }
 
             @Override
-            public void S() {
+            public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
                 Log.i("Tag", "onAdLoaded");
             }
 
             @Override
-            public void C() {
+            public void onAdClosed() {
                 Log.i("Tag", "onAdClosed");
             }
 
 
             @Override
-            public void J() {
+            public void onAdLeftApplication() {
                 Log.i("Tag", "onAdLeftApplication");
             }
 
 
             @Override
-            public void X() {
+            public void onAdOpened() {
                 Log.i("Tag", "onAdOpened");
             }
         });
         /*--- Add adView to your layout ---*/
         ll_banner.removeAllViews();
         ll_banner.addView(adView);
-        AdRequest adRequest = new AdRequest.Builder().d();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -92,17 +94,17 @@ public class AdHelper {
 
     /**
      * The first call creates the interstitial with the app's context, so that it does not hold the
-     * activity, and requests it; later calls reuse that object and request again only when b()
+     * activity, and requests it; later calls reuse that object and request again only when isLoaded()
      * returns false.
      */
     public static void loadInterstitialAd(Activity activity) {
         if (interstitialAd == null) {
             interstitialAd = new com.google.android.gms.ads.InterstitialAd(activity.getApplicationContext());
-            interstitialAd.f(PrefsHelper.interstitialAdUnitId);
-            interstitialAd.c(new AdRequest.Builder().d());
+            interstitialAd.setAdUnitId(PrefsHelper.interstitialAdUnitId);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
 
-        } else if (!interstitialAd.b()) {
-            interstitialAd.c(new AdRequest.Builder().d());
+        } else if (!interstitialAd.isLoaded()) {
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -112,7 +114,7 @@ public class AdHelper {
      * its shape.
      */
     private static void populateNativeAdView(
-            com.google.android.gms.ads.formats.k nativeAd,
+            UnifiedNativeAd nativeAd,
             UnifiedNativeAdView adView) {
         // Set the media view.
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
@@ -127,69 +129,69 @@ public class AdHelper {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Hide the optional assets that the ad does not provide.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         adView.setNativeAd(nativeAd);
 
-        w vc = nativeAd.j();
+        VideoController vc = nativeAd.getVideoController();
 
-        if (vc.a()) {
-            vc.b(new w.a() {
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
@@ -200,8 +202,8 @@ public class AdHelper {
      * is set, and the request is still made last.
      */
     public static void loadMediumBanner(final Activity activity, final LinearLayout ll_banner) {
-        com.google.android.gms.ads.i adView = new com.google.android.gms.ads.i(activity);
-        adView.setAdSize(g.m);
+        AdView adView = new AdView(activity);
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId(PrefsHelper.bannerAdUnitId);
 
         /*--- Add adView to your layout ---*/
@@ -210,25 +212,25 @@ public class AdHelper {
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void S() {
+            public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
                 Log.i("Tag", "onAdLoaded");
             }
 
             @Override
-            public void C() {
+            public void onAdClosed() {
                 Log.i("Tag", "onAdClosed");
             }
 
 
             @Override
-            public void J() {
+            public void onAdLeftApplication() {
                 Log.i("Tag", "onAdLeftApplication");
             }
 
 
             @Override
-            public void X() {
+            public void onAdOpened() {
                 Log.i("Tag", "onAdOpened");
             }
 
@@ -243,8 +245,8 @@ public class AdHelper {
             }
         });
 
-        AdRequest adRequest = new AdRequest.Builder().d();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
 
@@ -255,8 +257,8 @@ public class AdHelper {
      */
     public static boolean loadNativeAd(final Activity activity, final LinearLayout nativeAdContainer, final boolean isLoadAds) {
         try {
-            e.a builder = new e.a(activity, PrefsHelper.nativeAdUnitId);
-            builder.e(nativeAd -> {
+            AdLoader.Builder builder = new AdLoader.Builder(activity, PrefsHelper.nativeAdUnitId);
+            builder.forUnifiedNativeAd(nativeAd -> {
                 // Kept in the static field, replacing the previous ad.
                 AdHelper.nativeAd = nativeAd;
                 // Both branches do the same, so isLoadAds does not change what is shown.
@@ -288,24 +290,24 @@ public class AdHelper {
 
             AdListener adListener = new AdListener() {
                 @Override
-                public void S() {
+                public void onAdLoaded() {
                     // Code to be executed when an ad finishes loading.
-                    super.S();
+                    super.onAdLoaded();
                 }
 
                 @Override
-                public void J() {
-                    super.J();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
                 }
 
                 @Override
-                public void I() {
-                    super.I();
+                public void onAdImpression() {
+                    super.onAdImpression();
                 }
 
                 @Override
-                public void C() {
-                    super.C();
+                public void onAdClosed() {
+                    super.onAdClosed();
                 }
 
                 @Override
@@ -315,8 +317,8 @@ public class AdHelper {
                 }
 
                 @Override
-                public void X() {
-                    super.X();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
 
                 @Override
@@ -325,13 +327,13 @@ public class AdHelper {
                 }
             };
 
-            d adOptions = new d.a().a();
-            builder.f(adListener);
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().build();
+            builder.withAdListener(adListener);
 
             //Assign native ad options to the native ad builder:
-            builder.g(adOptions);
-            com.google.android.gms.ads.e adLoader = builder.a();
-            adLoader.a(new AdRequest.Builder().d());
+            builder.withNativeAdOptions(adOptions);
+            AdLoader adLoader = builder.build();
+            adLoader.loadAd(new AdRequest.Builder().build());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -344,8 +346,8 @@ public class AdHelper {
      */
     public static boolean loadNativeAdHidingOnFailure(final Activity activity, final LinearLayout nativeAdContainer, final boolean isLoadAds) {
         try {
-            e.a builder = new e.a(activity, PrefsHelper.nativeAdUnitId);
-            builder.e(nativeAd -> {
+            AdLoader.Builder builder = new AdLoader.Builder(activity, PrefsHelper.nativeAdUnitId);
+            builder.forUnifiedNativeAd(nativeAd -> {
                 AdHelper.nativeAd = nativeAd;
                 if (isLoadAds) {
                     try {
@@ -372,24 +374,24 @@ public class AdHelper {
 
             AdListener adListener = new AdListener() {
                 @Override
-                public void S() {
+                public void onAdLoaded() {
                     // Code to be executed when an ad finishes loading.
-                    super.S();
+                    super.onAdLoaded();
                 }
 
                 @Override
-                public void J() {
-                    super.J();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
                 }
 
                 @Override
-                public void I() {
-                    super.I();
+                public void onAdImpression() {
+                    super.onAdImpression();
                 }
 
                 @Override
-                public void C() {
-                    super.C();
+                public void onAdClosed() {
+                    super.onAdClosed();
                 }
 
                 @Override
@@ -405,8 +407,8 @@ public class AdHelper {
                 }
 
                 @Override
-                public void X() {
-                    super.X();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
 
                 @Override
@@ -415,13 +417,13 @@ public class AdHelper {
                 }
             };
 
-            d adOptions = new d.a().a();
-            builder.f(adListener);
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().build();
+            builder.withAdListener(adListener);
 
             //Assign native ad options to the native ad builder:
-            builder.g(adOptions);
-            com.google.android.gms.ads.e adLoader = builder.a();
-            adLoader.a(new AdRequest.Builder().d());
+            builder.withNativeAdOptions(adOptions);
+            AdLoader adLoader = builder.build();
+            adLoader.loadAd(new AdRequest.Builder().build());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -433,8 +435,8 @@ public class AdHelper {
      * Same as loadBanner apart from the setAdSize argument.
      */
     public static void loadAdaptiveBanner(final Activity activity, final LinearLayout adaptive_banner_container) {
-        com.google.android.gms.ads.i adView = new com.google.android.gms.ads.i(activity);
-        adView.setAdSize(g.o);
+        AdView adView = new AdView(activity);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(PrefsHelper.bannerAdUnitId);
 
         adView.setAdListener(new AdListener() {
@@ -449,25 +451,25 @@ public class AdHelper {
             }
 
             @Override
-            public void S() {
+            public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
                 Log.i("Tag", "onAdLoaded");
             }
 
             @Override
-            public void C() {
+            public void onAdClosed() {
                 Log.i("Tag", "onAdClosed");
             }
 
 
             @Override
-            public void J() {
+            public void onAdLeftApplication() {
                 Log.i("Tag", "onAdLeftApplication");
             }
 
 
             @Override
-            public void X() {
+            public void onAdOpened() {
                 Log.i("Tag", "onAdOpened");
             }
         });
@@ -475,8 +477,8 @@ public class AdHelper {
         /*--- Add adView to your layout ---*/
         adaptive_banner_container.removeAllViews();
         adaptive_banner_container.addView(adView);
-        AdRequest adRequest = new AdRequest.Builder().d();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
 }

@@ -110,8 +110,8 @@ public class PrefsHelper {
      */
     public static void showAd(Activity activity) {
         InterstitialAd interstitialAd = AdHelper.getInterstitialAd(activity);
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.i();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             AdHelper.loadInterstitialAd(activity);
         }

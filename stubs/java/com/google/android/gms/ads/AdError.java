@@ -13,7 +13,7 @@ public class AdError {
     }
 
     /** Returns the error message. */
-    public String c() {
+    public String getMessage() {
         return message;
     }
 }

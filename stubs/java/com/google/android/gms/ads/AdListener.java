@@ -16,22 +16,22 @@ public abstract class AdListener {
     }
 
     /** The ad finished loading. */
-    public void S() {
+    public void onAdLoaded() {
     }
 
     /** The ad was closed. */
-    public void C() {
+    public void onAdClosed() {
     }
 
     /** The user left the application from the ad. */
-    public void J() {
+    public void onAdLeftApplication() {
     }
 
     /** The ad was opened. */
-    public void X() {
+    public void onAdOpened() {
     }
 
     /** The ad recorded an impression. */
-    public void I() {
+    public void onAdImpression() {
     }
 }

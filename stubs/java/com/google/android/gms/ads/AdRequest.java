@@ -15,7 +15,7 @@ public class AdRequest {
     public static class Builder {
 
         /** Returns the request. */
-        public AdRequest d() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

@@ -8,7 +8,7 @@ package com.google.android.gms.ads;
 public abstract class FullScreenContentCallback {
 
     /** The ad was dismissed. */
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     /** The ad could not be shown. */
@@ -16,6 +16,6 @@ public abstract class FullScreenContentCallback {
     }
 
     /** The ad was shown. */
-    public void d() {
+    public void onAdShowedFullScreenContent() {
     }
 }

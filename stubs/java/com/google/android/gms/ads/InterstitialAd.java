@@ -7,7 +7,7 @@ import android.os.Looper;
 
 /**
  * A full-screen ad that never loads: each load reports failure to the listener later on the main
- * looper, {@link #b()} stays false and {@link #i()} shows nothing.
+ * looper, {@link #isLoaded()} stays false and {@link #show()} shows nothing.
  */
 public class InterstitialAd {
 
@@ -20,7 +20,7 @@ public class InterstitialAd {
     }
 
     /** Sets the ad unit id. */
-    public void f(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
     /** Sets the listener that receives this ad's events. */
@@ -29,7 +29,7 @@ public class InterstitialAd {
     }
 
     /** Requests an ad; the failure reaches the listener set when it is delivered. */
-    public void c(AdRequest adRequest) {
+    public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
                 adListener.onAdFailedToLoad(NO_FILL);
@@ -38,11 +38,11 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is loaded: never. */
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the loaded ad; with none loaded it does nothing. */
-    public void i() {
+    public void show() {
     }
 }

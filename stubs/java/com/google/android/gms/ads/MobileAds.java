@@ -18,6 +18,6 @@ public class MobileAds {
     }
 
     /** Initialises the SDK with an app id; does nothing. */
-    public static void b(Context context, String appId) {
+    public static void initialize(Context context, String appId) {
     }
 }

@@ -53,16 +53,16 @@ public class GrammarCatActivity extends AppCompatActivity implements CategoryAda
     ArrayList<PhraseEntry> catItems = new ArrayList();
 
     /**
-     * When the ad object is present and b() passes, navigation waits for callback C, which also
+     * When the ad object is present and isLoaded() passes, navigation waits for onAdClosed, which also
      * requests the next ad. Otherwise the next ad is requested and the activity starts at once.
      * The other callbacks do nothing.
      */
     private void startWithAd(Intent intent) {
         InterstitialAd mInterstitialAd = AdHelper.getInterstitialAd(this);
-        if (mInterstitialAd != null && mInterstitialAd.b()) {
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void C() {
+                public void onAdClosed() {
                     AdHelper.loadInterstitialAd(GrammarCatActivity.this);
                     startActivity(intent);
                 }
@@ -72,24 +72,24 @@ public class GrammarCatActivity extends AppCompatActivity implements CategoryAda
                 }
 
                 @Override
-                public void J() {
+                public void onAdLeftApplication() {
 
                 }
 
                 @Override
-                public void S() {
+                public void onAdLoaded() {
 
                 }
 
                 @Override
-                public void X() {
+                public void onAdOpened() {
                 }
 
                 @Override
                 public void onAdClicked() {
                 }
             });
-            mInterstitialAd.i();
+            mInterstitialAd.show();
         } else {
             AdHelper.loadInterstitialAd(this);
             startActivity(intent);

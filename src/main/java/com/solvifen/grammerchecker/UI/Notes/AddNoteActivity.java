@@ -59,11 +59,11 @@ public class AddNoteActivity extends AppCompatActivity {
 
         InterstitialAd interstitialAd = AdHelper.getInterstitialAd(AddNoteActivity.this);
 
-        if (interstitialAd != null && interstitialAd.b()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
 
             interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void C() {
+                public void onAdClosed() {
                     AdHelper.loadInterstitialAd(AddNoteActivity.this);
                     saveNote();
                 }
@@ -74,16 +74,16 @@ public class AddNoteActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void J() {
+                public void onAdLeftApplication() {
                 }
 
                 @Override
-                public void S() {
+                public void onAdLoaded() {
 
                 }
 
                 @Override
-                public void X() {
+                public void onAdOpened() {
 
                 }
 
@@ -92,7 +92,7 @@ public class AddNoteActivity extends AppCompatActivity {
 
                 }
             });
-            interstitialAd.i();
+            interstitialAd.show();
         } else {
             AdHelper.loadInterstitialAd(AddNoteActivity.this);
             saveNote();

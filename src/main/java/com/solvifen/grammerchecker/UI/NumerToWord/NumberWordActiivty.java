@@ -97,18 +97,18 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
     TextView iv_digit_, tv_time_age, iv_langauge_, iv_history_;
 
     /**
-     * Starts the intent at once when no interstitial is available or b() is false, requesting a
-     * new ad first. Otherwise the start is deferred to the listener's C(). Both paths request a
+     * Starts the intent at once when no interstitial is available or isLoaded() is false, requesting a
+     * new ad first. Otherwise the start is deferred to the listener's onAdClosed(). Both paths request a
      * fresh ad so a later call can find one.
      */
     private void showAdThenStart(final Intent intent) {
         InterstitialAd interstitialAd = AdHelper.getInterstitialAd(this);
-        if (interstitialAd == null || !interstitialAd.b()) {
+        if (interstitialAd == null || !interstitialAd.isLoaded()) {
             AdHelper.loadInterstitialAd(this);
             startActivity(intent);
         } else {
             interstitialAd.setAdListener(new AdListener() {
-                public void C() {
+                public void onAdClosed() {
                     // The counter goes back to 0 only here, so the history button keeps routing
                     // through this method until an ad has gone through this path.
                     if (NumberWordActiivty.this.adCounter == 2) {
@@ -121,19 +121,19 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
                 public void onAdFailedToLoad(int i) {
                 }
 
-                public void J() {
+                public void onAdLeftApplication() {
                 }
 
-                public void S() {
+                public void onAdLoaded() {
                 }
 
-                public void X() {
+                public void onAdOpened() {
                 }
 
                 public void onAdClicked() {
                 }
             });
-            interstitialAd.i();
+            interstitialAd.show();
         }
     }
 
@@ -482,7 +482,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
                     return;
                 }
                 InterstitialAd interstitialAd = AdHelper.getInterstitialAd(this);
-                if (interstitialAd == null || !interstitialAd.b()) {
+                if (interstitialAd == null || !interstitialAd.isLoaded()) {
                     AdHelper.loadInterstitialAd(this);
                     hideKeyboard(this);
                     progressDialog = new ProgressDialog(this);
@@ -502,7 +502,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
                     }
                 } else {
                     interstitialAd.setAdListener(new TranslateAdListener(this));
-                    interstitialAd.i();
+                    interstitialAd.show();
                 }
             }else {
                 if (NumberWordActiivty.isNullOrEmpty(words)) {

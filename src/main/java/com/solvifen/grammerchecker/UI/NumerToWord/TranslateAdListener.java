@@ -21,7 +21,7 @@ class TranslateAdListener extends AdListener{
         this.activity = activity;
     }
 
-    public void C() {
+    public void onAdClosed() {
         // Clearing ad_flag makes later translate clicks on this screen skip the ad. The steps that
         // follow mirror the activity's no-ad path.
         activity.ad_flag = false;
@@ -43,13 +43,13 @@ class TranslateAdListener extends AdListener{
     public void onAdFailedToLoad(int i) {
     }
 
-    public void J() {
+    public void onAdLeftApplication() {
     }
 
-    public void S() {
+    public void onAdLoaded() {
     }
 
-    public void X() {
+    public void onAdOpened() {
     }
 
     public void onAdClicked() {

@@ -61,16 +61,16 @@ public class ParaseCatActivity extends AppCompatActivity implements PhraseCatego
     int clickCount = 0;
 
     /**
-     * Starts the given screen. If AdHelper returns an interstitial and its b() check passes, the
-     * start waits for that ad's C() callback; otherwise it starts at once. Both paths reset
+     * Starts the given screen. If AdHelper returns an interstitial and its isLoaded() check passes, the
+     * start waits for that ad's onAdClosed() callback; otherwise it starts at once. Both paths reset
      * clickCount at 3 and request another interstitial.
      */
     private void openNextScreen(Intent intent) {
         InterstitialAd mInterstitialAd = AdHelper.getInterstitialAd(this);
-        if (mInterstitialAd != null && mInterstitialAd.b()) {
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void C() {
+                public void onAdClosed() {
                     if (clickCount==3){
                         clickCount=0;
                     }
@@ -85,17 +85,17 @@ public class ParaseCatActivity extends AppCompatActivity implements PhraseCatego
                 }
 
                 @Override
-                public void J() {
+                public void onAdLeftApplication() {
 
                 }
 
                 @Override
-                public void S() {
+                public void onAdLoaded() {
 
                 }
 
                 @Override
-                public void X() {
+                public void onAdOpened() {
 
                 }
 
@@ -104,7 +104,7 @@ public class ParaseCatActivity extends AppCompatActivity implements PhraseCatego
 
                 }
             });
-            mInterstitialAd.i();
+            mInterstitialAd.show();
         } else {
             AdHelper.loadInterstitialAd(ParaseCatActivity.this);
             if (clickCount==3){

@@ -68,20 +68,20 @@ public class GrammarSpeakWordActivity extends AppCompatActivity {
             // tries again.
             if (adFlag) {
                 InterstitialAd mInterstitialAd = AdHelper.getInterstitialAd(this);
-                // With no ad instance, or when b() is false, copy at once and request a new ad
+                // With no ad instance, or when isLoaded() is false, copy at once and request a new ad
                 // load.
-                if (mInterstitialAd != null && mInterstitialAd.b()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClicked() {
                         }
 
                         @Override
-                        public void X() {
+                        public void onAdOpened() {
                         }
 
                         @Override
-                        public void C() {
+                        public void onAdClosed() {
                             ClipboardManager clipboard;
                             // Cleared so later copies in this activity skip the ad.
                             adFlag = false;
@@ -108,11 +108,11 @@ public class GrammarSpeakWordActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void J() {
+                        public void onAdLeftApplication() {
                         }
 
                         @Override
-                        public void S() {
+                        public void onAdLoaded() {
                         }
 
                         @Override
@@ -121,7 +121,7 @@ public class GrammarSpeakWordActivity extends AppCompatActivity {
                     });
                     // From here the copy depends on C being invoked. If it never runs, nothing is
                     // copied and no toast appears.
-                    mInterstitialAd.i();
+                    mInterstitialAd.show();
                 } else {
                     AdHelper.loadInterstitialAd(this);
                     if (android.os.Build.VERSION.SDK_INT < 11) {

@@ -96,6 +96,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     /** Sets the ad this view shows. */
-    public void setNativeAd(k nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
     }
 }

@@ -29,8 +29,8 @@ public class ImageCropView extends ImageView {
         super.setImageBitmap(bitmap);
     }
 
-    /** setAspectRatio: width to height of the crop area; 0 in either leaves the crop free. */
-    public void I(int aspectWidth, int aspectHeight) {
+    /** Width to height of the crop area; 0 in either leaves the crop free. */
+    public void setAspectRatio(int aspectWidth, int aspectHeight) {
         this.aspectWidth = aspectWidth;
         this.aspectHeight = aspectHeight;
     }

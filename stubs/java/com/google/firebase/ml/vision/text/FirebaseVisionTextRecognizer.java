@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.ml.vision.common.FirebaseVisionImage;
+import com.google.firebase.ml.vision.common.FirebaseVisionImage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -15,21 +17,20 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Stand-in for Firebase ML Vision's on-device text recogniser (FirebaseVisionTextRecognizer, here
- * {@code c}): a working replacement that hands the image to Tesseract ({@code tesseract in.png
+ * Stand-in for Firebase ML Vision's on-device text recogniser (FirebaseVisionTextRecognizer): a working replacement that hands the image to Tesseract ({@code tesseract in.png
  * stdout}) on a background thread and completes the task with the text it reads, or with the
  * exception that stopped it.
  */
-public class c {
+public class FirebaseVisionTextRecognizer {
 
-  public c() {}
+  public FirebaseVisionTextRecognizer() {}
 
   /** Recognises the text in the image. */
-  public Task<b> a(com.google.firebase.ml.vision.common.a image) {
-    TaskCompletionSource<b> source = new TaskCompletionSource<>();
+  public Task<FirebaseVisionText> processImage(FirebaseVisionImage image) {
+    TaskCompletionSource<FirebaseVisionText> source = new TaskCompletionSource<>();
     new Thread(() -> {
       try {
-        source.setResult(new b(recognise(image.getBitmap())));
+        source.setResult(new FirebaseVisionText(recognise(image.getBitmap())));
       } catch (Exception e) {
         source.setException(e);
       }

@@ -5,26 +5,26 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.formats.d;
-import com.google.android.gms.ads.formats.k;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
- * Loads native ads, made with {@link a}. Each load reports failure to the listener later on the
- * main looper; the ad listener of {@link k} is never called.
+ * Loads native ads, made with {@link Builder}. Each load reports failure to the listener later on the
+ * main looper; the ad listener of {@link UnifiedNativeAd} is never called.
  */
-public class e {
+public class AdLoader {
 
     /** Error code for a request that was answered without an ad. */
     private static final int NO_FILL = 3;
 
     private final AdListener adListener;
 
-    private e(AdListener adListener) {
+    private AdLoader(AdListener adListener) {
         this.adListener = adListener;
     }
 
     /** Requests an ad. */
-    public void a(AdRequest adRequest) {
+    public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
                 adListener.onAdFailedToLoad(NO_FILL);
@@ -33,34 +33,34 @@ public class e {
     }
 
     /**
-     * Builds an {@link e} for one ad unit.
+     * Builds an {@link AdLoader} for one ad unit.
      */
-    public static class a {
+    public static class Builder {
 
         private AdListener adListener;
 
-        public a(Context context, String adUnitId) {
+        public Builder(Context context, String adUnitId) {
         }
 
         /** Sets the listener that receives each loaded native ad; none is ever loaded. */
-        public a e(k.OnUnifiedNativeAdLoadedListener adLoadedListener) {
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener) {
             return this;
         }
 
         /** Sets the listener that receives the ad events. */
-        public a f(AdListener adListener) {
+        public Builder withAdListener(AdListener adListener) {
             this.adListener = adListener;
             return this;
         }
 
         /** Sets the native ad options. */
-        public a g(d options) {
+        public Builder withNativeAdOptions(NativeAdOptions options) {
             return this;
         }
 
         /** Returns the loader. */
-        public e a() {
-            return new e(adListener);
+        public AdLoader build() {
+            return new AdLoader(adListener);
         }
     }
 }

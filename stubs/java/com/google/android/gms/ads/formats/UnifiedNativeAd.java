@@ -3,39 +3,39 @@ package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
 
-import com.google.android.gms.ads.w;
+import com.google.android.gms.ads.VideoController;
 
 /**
  * A loaded native ad and its assets. The stand-in loader never loads one, so no instance exists.
  */
-public abstract class k {
+public abstract class UnifiedNativeAd {
 
     /** The advertiser, or null. */
-    public abstract String a();
+    public abstract String getAdvertiser();
 
     /** The body text, or null. */
-    public abstract String b();
+    public abstract String getBody();
 
     /** The call-to-action text, or null. */
-    public abstract String c();
+    public abstract String getCallToAction();
 
     /** The headline. */
-    public abstract String d();
+    public abstract String getHeadline();
 
     /** The icon, or null. */
-    public abstract Image e();
+    public abstract Image getIcon();
 
     /** The price, or null. */
-    public abstract String g();
+    public abstract String getPrice();
 
     /** The star rating, or null. */
-    public abstract Double h();
+    public abstract Double getStarRating();
 
     /** The store, or null. */
-    public abstract String i();
+    public abstract String getStore();
 
     /** The controller of the ad's video. */
-    public abstract w j();
+    public abstract VideoController getVideoController();
 
     /**
      * One image asset of a native ad.
@@ -43,7 +43,7 @@ public abstract class k {
     public abstract static class Image {
 
         /** Returns the image. */
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 
     /**
@@ -51,6 +51,6 @@ public abstract class k {
      */
     public interface OnUnifiedNativeAdLoadedListener {
 
-        void onUnifiedNativeAdLoaded(k nativeAd);
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd);
     }
 }

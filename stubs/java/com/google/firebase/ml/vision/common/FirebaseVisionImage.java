@@ -3,20 +3,20 @@ package com.google.firebase.ml.vision.common;
 import android.graphics.Bitmap;
 
 /**
- * Stand-in for Firebase ML Vision's FirebaseVisionImage (here {@code a}): an image to run a
+ * Stand-in for Firebase ML Vision's FirebaseVisionImage: an image to run a
  * detector on, made from a bitmap.
  */
-public class a {
+public class FirebaseVisionImage {
 
   private final Bitmap bitmap;
 
-  private a(Bitmap bitmap) {
+  private FirebaseVisionImage(Bitmap bitmap) {
     this.bitmap = bitmap;
   }
 
   /** Wraps the bitmap. */
-  public static a a(Bitmap bitmap) {
-    return new a(bitmap);
+  public static FirebaseVisionImage fromBitmap(Bitmap bitmap) {
+    return new FirebaseVisionImage(bitmap);
   }
 
   /** Returns the wrapped bitmap. */

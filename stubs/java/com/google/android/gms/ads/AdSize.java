@@ -4,17 +4,17 @@ package com.google.android.gms.ads;
 /**
  * A banner size. The stand-in view stays empty, so a size only names what was asked for.
  */
-public final class g {
+public final class AdSize {
 
     /** The standard banner. */
-    public static final g i = new g();
+    public static final AdSize BANNER = new AdSize();
 
     /** The medium rectangle. */
-    public static final g m = new g();
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize();
 
     /** The size picked to fit the screen. */
-    public static final g o = new g();
+    public static final AdSize SMART_BANNER = new AdSize();
 
-    private g() {
+    private AdSize() {
     }
 }

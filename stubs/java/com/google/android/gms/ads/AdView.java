@@ -10,19 +10,19 @@ import android.view.View;
  * A banner ad view that stays empty: each load reports failure to the listener later on the main
  * looper.
  */
-public class i extends View {
+public class AdView extends View {
 
     /** Error code for a request that was answered without an ad. */
     private static final int NO_FILL = 3;
 
     private AdListener adListener;
 
-    public i(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
     /** Sets the banner size. */
-    public void setAdSize(g adSize) {
+    public void setAdSize(AdSize adSize) {
     }
 
     /** Sets the ad unit id. */
@@ -41,7 +41,7 @@ public class i extends View {
     }
 
     /** Requests an ad; the failure reaches the listener set when it is delivered. */
-    public void b(AdRequest adRequest) {
+    public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
                 adListener.onAdFailedToLoad(NO_FILL);

@@ -3,13 +3,13 @@ package com.google.firebase;
 import android.content.Context;
 
 /**
- * Stand-in for the Firebase app entry point (FirebaseApp, here {@code g}). Plain: there is no
+ * Stand-in for the Firebase app entry point (FirebaseApp). Plain: there is no
  * Firebase project to connect to, so starting the app does nothing.
  */
-public class g {
+public class FirebaseApp {
 
-  private g() {}
+  private FirebaseApp() {}
 
   /** Starts Firebase for the given context; does nothing. */
-  public static void n(Context context) {}
+  public static void initializeApp(Context context) {}
 }
