@@ -1,8 +1,9 @@
 package com.google.android.gms.internal.firebase_ml;
 
 /**
- * Stand-in for the Firebase ML internal value that {@code com.google.firebase.ml.vision.text.d}
- * is built from (here {@code c5}): it carries one string.
+ * Stand-in for the Firebase ML internal value that
+ * {@code com.google.firebase.ml.vision.text.RecognizedLanguage} is built from (here {@code c5}): it
+ * carries one string.
  */
 public class c5 {
 

@@ -10,13 +10,13 @@ import java.util.List;
  * Immutable options holding a hinted-language list, an int mode and a flag. Equality and hash
  * cover all three.
  */
-public class a {
+public class FirebaseVisionCloudTextRecognizerOptions {
 
   private final List<String> a;
   private final int b;
   private final boolean c;
 
-  private a(List<String> hintedLanguages, int mode, boolean flag) {
+  private FirebaseVisionCloudTextRecognizerOptions(List<String> hintedLanguages, int mode, boolean flag) {
     // Null is rejected here, so equals can call this.a.equals without a null check.
     Preconditions.checkNotNull(hintedLanguages, "Provided hinted languages can not be null");
     // The caller's list is stored as given, not copied, so later changes to it show through a()
@@ -43,10 +43,10 @@ public class a {
     if (object == this) {
       return true;
     }
-    if (!(object instanceof a)) {
+    if (!(object instanceof FirebaseVisionCloudTextRecognizerOptions)) {
       return false;
     }
-    a other = (a)object;
+    FirebaseVisionCloudTextRecognizerOptions other = (FirebaseVisionCloudTextRecognizerOptions)object;
     return this.a.equals(other.a()) && this.b == other.b && this.c == other.c;
   }
 
@@ -56,23 +56,23 @@ public class a {
   }
 
   /**
-   * Builds {@link a} instances.
+   * Builds {@link FirebaseVisionCloudTextRecognizerOptions} instances.
    */
-  public static class a_2 {
+  public static class Builder {
 
     private List<String> a;
     private int b;
     private boolean c;
 
-    public a_2() {
+    public Builder() {
       // Starts with an empty language list, mode 1 and the flag off.
       this.a = new ArrayList<>();
       this.b = 1;
       this.c = false;
     }
 
-    public a a() {
-      return new a(this.a, this.b, this.c);
+    public FirebaseVisionCloudTextRecognizerOptions build() {
+      return new FirebaseVisionCloudTextRecognizerOptions(this.a, this.b, this.c);
     }
 
   }

@@ -3,11 +3,11 @@ package com.google.firebase.ml.vision.text;
 import com.google.android.gms.common.internal.Objects;
 import com.google.android.gms.internal.firebase_ml.c5;
 
-public class d {
+public class RecognizedLanguage {
 
   private final String a;
 
-  private d(String value) {
+  private RecognizedLanguage(String value) {
     this.a = value;
   }
 
@@ -15,11 +15,11 @@ public class d {
    * Returns null, not an instance, when the source or its j() value is null or empty, so callers
    * must check the result.
    */
-  public static d b(c5 source) {
+  public static RecognizedLanguage b(c5 source) {
     if (source == null || source.j() == null || source.j().isEmpty()) {
       return null;
     }
-    return new d(source.j());
+    return new RecognizedLanguage(source.j());
   }
 
   public String a() {
@@ -31,10 +31,10 @@ public class d {
     if (object == this) {
       return true;
     }
-    if (!(object instanceof d)) {
+    if (!(object instanceof RecognizedLanguage)) {
       return false;
     }
-    d other = (d)object;
+    RecognizedLanguage other = (RecognizedLanguage)object;
     String value = this.a;
     // Handles a null value even though b() never builds one.
     if (value == null) {

@@ -6,13 +6,13 @@ import com.google.android.gms.common.internal.Objects;
  * Immutable options value. Equality and hash cover all three fields, so instances built with the
  * same settings compare equal.
  */
-public class a {
+public class FirebaseVisionObjectDetectorOptions {
 
   private final int a;
   private final boolean b;
   private final boolean c;
 
-  private a(int mode, boolean first, boolean second) {
+  private FirebaseVisionObjectDetectorOptions(int mode, boolean first, boolean second) {
     this.a = mode;
     this.b = first;
     this.c = second;
@@ -23,10 +23,10 @@ public class a {
     if (object == this) {
       return true;
     }
-    if (!(object instanceof a)) {
+    if (!(object instanceof FirebaseVisionObjectDetectorOptions)) {
       return false;
     }
-    a other = (a) object;
+    FirebaseVisionObjectDetectorOptions other = (FirebaseVisionObjectDetectorOptions) object;
     return (other.a == this.a && other.c == this.c && other.b == this.b);
   }
 
@@ -36,26 +36,26 @@ public class a {
   }
 
   /**
-   * Builds {@link a} instances.
+   * Builds {@link FirebaseVisionObjectDetectorOptions} instances.
    */
-  public static class a_2 {
+  public static class Builder {
 
     private int a;
     private boolean b;
     private boolean c;
 
     /**
-     * Defaults are mode 1 with both flags off, and a() passes the current fields through
+     * Defaults are mode 1 with both flags off, and build() passes the current fields through
      * unchanged.
      */
-    public a_2() {
+    public Builder() {
       this.a = 1;
       this.b = false;
       this.c = false;
     }
 
-    public a a() {
-      return new a(a, b, c);
+    public FirebaseVisionObjectDetectorOptions build() {
+      return new FirebaseVisionObjectDetectorOptions(a, b, c);
     }
 
   }
