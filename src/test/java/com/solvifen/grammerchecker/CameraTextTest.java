@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * J13: the camera screen captures a frame, turns a landscape frame upright, recognises its text and
+ * The camera screen captures a frame, turns a landscape frame upright, recognises its text and
  * opens it in the word screen; a frame without text asks before leaving. Native graphics draw the
  * scene's text for real.
  */

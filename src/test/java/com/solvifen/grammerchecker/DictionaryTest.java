@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J5: the dictionary tile looks a word up on the dictionary server and lists its parts of speech
+ * The dictionary tile looks a word up on the dictionary server and lists its parts of speech
  * with definitions, examples and synonyms; a word the dictionary lacks gives "No Word Found"; an
  * empty search asks for text.
  */

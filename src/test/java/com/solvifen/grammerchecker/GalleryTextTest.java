@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * J14: the gallery lists the folders of shared storage that hold pictures; a picked photo is cropped
+ * The gallery lists the folders of shared storage that hold pictures; a picked photo is cropped
  * to the chosen ratio and its text opened in the word screen. Native graphics draw the text for
  * real.
  */

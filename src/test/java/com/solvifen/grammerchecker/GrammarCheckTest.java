@@ -42,7 +42,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * J2: the home screen's text goes to the LanguageTool server; each mistake is listed with the
+ * The home screen's text goes to the LanguageTool server; each mistake is listed with the
  * sentence highlighted at it and its message, Replace applies the first suggestions, Copy copies,
  * and the text is kept as history and shown as the recent grammar entry.
  */

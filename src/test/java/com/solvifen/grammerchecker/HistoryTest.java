@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Date;
 
 /**
- * J3: the history screen lists the stored grammar checks, translations and number words on their
+ * The history screen lists the stored grammar checks, translations and number words on their
  * three tabs, each with its time-ago label, and a delete removes the row from its own table only.
  */
 @RunWith(RobolectricTestRunner.class)

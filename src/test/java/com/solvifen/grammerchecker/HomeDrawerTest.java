@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * J17: the menu icon opens the home drawer, an entry closes it and opens its screen, and Back with
+ * The menu icon opens the home drawer, an entry closes it and opens its screen, and Back with
  * the drawer closed asks before leaving the app.
  */
 @RunWith(RobolectricTestRunner.class)

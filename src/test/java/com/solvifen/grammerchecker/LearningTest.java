@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
- * J10: the learning tile lists the phrasebook catalogs; a catalog shows its phrases with the Hindi
+ * The learning tile lists the phrasebook catalogs; a catalog shows its phrases with the Hindi
  * translation, and the speak icon reads the translation aloud.
  */
 @RunWith(RobolectricTestRunner.class)

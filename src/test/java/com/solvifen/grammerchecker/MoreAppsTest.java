@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 import okhttp3.OkHttpClient;
 
 /**
- * J16: the drawer's more-apps entry lists the apps of the more-apps server without this app, and
+ * The drawer's more-apps entry lists the apps of the more-apps server without this app, and
  * tapping one opens its store page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * J18: a push message delivered to {@link MyFirebaseService} becomes a notification.
+ * A push message delivered to {@link MyFirebaseService} becomes a notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseServiceTest {

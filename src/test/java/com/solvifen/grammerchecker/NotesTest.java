@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * J12: notes are added and edited through the editor, shown as a list or a grid, and several are
+ * Notes are added and edited through the editor, shown as a list or a grid, and several are
  * selected and deleted together; an empty field is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 /**
- * J6: the number tile spells typed digits in English words and translates the words into the
+ * The number tile spells typed digits in English words and translates the words into the
  * chosen language; the result shows, is kept in the NumberToWord table and fills the recent card.
  */
 @RunWith(RobolectricTestRunner.class)

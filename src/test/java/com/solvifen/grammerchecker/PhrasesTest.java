@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * J11: the phrases tile lists the categories; a category shows its phrases in Hindi first, and
+ * The phrases tile lists the categories; a category shows its phrases in Hindi first, and
  * the language spinner switches them to the chosen language.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * J8: what the recognizer hears is shown, kept as the recent entry, read back and copied; and the
+ * What the recognizer hears is shown, kept as the recent entry, read back and copied; and the
  * home screen's voice input fills its text box.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J4: the translate tile sends the typed text from the chosen source to the chosen target
+ * The translate tile sends the typed text from the chosen source to the chosen target
  * language; the answer shows, fills the recent panel and is kept in the History table; an empty
  * text asks for text.
  */

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * J7: what is said on either side is translated to the other side's language and listed as a
+ * What is said on either side is translated to the other side's language and listed as a
  * message; delete all, once confirmed, empties the list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J15: Done on the word screen sends the recognised text to the grammar check, or to translation
+ * Done on the word screen sends the recognised text to the grammar check, or to translation
  * when the home screen was left through its translate tile.
  */
 @RunWith(RobolectricTestRunner.class)

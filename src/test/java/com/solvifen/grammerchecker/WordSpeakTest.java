@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J9: typed text is kept as the recent entry, spoken, shared and copied; an empty box has nothing
+ * Typed text is kept as the recent entry, spoken, shared and copied; an empty box has nothing
  * to speak.
  */
 @RunWith(RobolectricTestRunner.class)
