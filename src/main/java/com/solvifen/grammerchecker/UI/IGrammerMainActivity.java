@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -18,6 +19,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewAnimationUtils;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
@@ -86,7 +88,7 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
         // When no ad object is returned or isLoaded() is false, a new load is requested and the
         // destination opens at once, with no ad step.
         if (interstitialAd != null && interstitialAd.isLoaded()) {
-            InterstitialCallback(intent, interstitialAd);
+            startOnAdClosed(intent, interstitialAd);
             interstitialAd.show();
         } else {
             AdHelper.loadInterstitialAd(this);
@@ -99,7 +101,7 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
     private void launchClassWithAd(Class destination) {
         InterstitialAd interstitialAd = AdHelper.getInterstitialAd(this);
         if (interstitialAd != null && interstitialAd.isLoaded()) {
-            InterstitialCallback2(destination, interstitialAd);
+            startOnAdClosed(destination, interstitialAd);
             interstitialAd.show();
         } else {
             AdHelper.loadInterstitialAd(this);
@@ -110,7 +112,7 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
         }
     }
 
-    private void InterstitialCallback(Intent intent, InterstitialAd interstitialAd) {
+    private void startOnAdClosed(Intent intent, InterstitialAd interstitialAd) {
 
         // Only onAdClosed() acts. The listener is attached before interstitialAd.show() is called, so on this
         // path the destination opens only from onAdClosed(), after the next ad load is requested.
@@ -152,7 +154,7 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
         });
     }
 
-    private void InterstitialCallback2(Class destination, InterstitialAd interstitialAd) {
+    private void startOnAdClosed(Class destination, InterstitialAd interstitialAd) {
 
         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
@@ -306,7 +308,7 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
 
             } else {
 
-                ExitDialogFragment bottomSheetDialog = new ExitDialogFragment(new ExitDialogFragment.ExitDialogListener() {
+                ExitDialogFragment exitDialog = new ExitDialogFragment(new ExitDialogFragment.ExitDialogListener() {
                     @Override
                     public void onNoClick(View v, Dialog dialog) {
                         dialog.dismiss();
@@ -332,7 +334,7 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
                     }
                 });
 
-                bottomSheetDialog.show(getSupportFragmentManager(), "");
+                exitDialog.show(getSupportFragmentManager(), "");
             }
         } catch (Exception e) {
         }
@@ -344,7 +346,7 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
         super.onCreate(savedInstanceState);
         // This must run before setContentView so the window flags are applied when the layout is
         // first drawn.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.igrammer_main_layout);
         // This activity is the init listener. Both callbacks only log, and nothing waits on them.
         UnityAds.initialize(this, unityGameId, this);
@@ -626,7 +628,7 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
     }
 
     @Override
-    public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {
+    public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String message) {
         System.out.println("onInitializationFailed   ==>");
     }
 
@@ -651,9 +653,9 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
         if (!dateTime.equals("")) {
             tvTimeAgoGrammar.setText(PrefsHelper.getTimeAgo(PrefsHelper.parseDate(dateTime)));
         }
-        String dateTime2 = PrefsHelper.getString(getApplicationContext(), "AgoTime_Trans");
-        if (!dateTime2.equals("")) {
-            tvTimeAgoTrans.setText(PrefsHelper.getTimeAgo(PrefsHelper.parseDate(dateTime2)));
+        String transDateTime = PrefsHelper.getString(getApplicationContext(), "AgoTime_Trans");
+        if (!transDateTime.equals("")) {
+            tvTimeAgoTrans.setText(PrefsHelper.getTimeAgo(PrefsHelper.parseDate(transDateTime)));
         }
 
         tvHistoryEng.setText(PrefsHelper.getString(getApplicationContext(), "history_eng"));
@@ -677,7 +679,7 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
         animate.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
@@ -763,7 +765,7 @@ public class IGrammerMainActivity extends AppCompatActivity implements IUnityAds
                         speechDialog = dialogBuilder.create();
                         // ColorDrawable(0) is fully transparent, so only the inflated layout shows
                         // and the window background does not.
-                        speechDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        speechDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
                         speechDialog.show();

@@ -55,7 +55,7 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.AppCom
     String speechLanguage= "en-IN";
     SpeechRecognizer speechRecognizer;
 
-    TextView grammarTimeText, historyHindiTextView, historyHindiLangLabel, recentGrammarText, historyHindiLangTextView, historyEngLangTextView;
+    TextView grammarTimeText, historyEngTextView, historyHindiTextView, recentGrammarText, historyHindiLangTextView, historyEngLangTextView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,11 +126,11 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.AppCom
 
         checkGrammarButton = findViewById(R.id.rl_check_grammer);
         checkGrammarButton.setOnClickListener(v->{
-            String inputTextS = inputText.getText().toString();
+            String text = inputText.getText().toString();
             // Only a truly empty string is rejected. Whitespace-only input still opens
             // IGrammarCheckerActivity, passed under the extra "key".
-            if (!inputTextS.isEmpty()) {
-                startActivity(new Intent(getApplicationContext(), IGrammarCheckerActivity.class).putExtra("key", inputTextS));
+            if (!text.isEmpty()) {
+                startActivity(new Intent(getApplicationContext(), IGrammarCheckerActivity.class).putExtra("key", text));
 
             } else {
                 Toast.makeText(getApplicationContext(), "Enter word or sentence", Toast.LENGTH_SHORT).show();
@@ -150,7 +150,7 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.AppCom
             startActivity(new Intent(getApplicationContext(), IGrammarHistoryActivity.class).putExtra("key", 1));
 
         });
-        AdHelper.loadNativeAd(this, (LinearLayout) findViewById(R.id.ll_native), false);
+        AdHelper.loadNativeAd(this, findViewById(R.id.ll_native), false);
 
         ImageView history = findViewById(R.id.iv_history);
         history.setOnClickListener(view -> {
@@ -163,24 +163,24 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.AppCom
         inflater = this.getLayoutInflater();
         historyEngLangTextView=findViewById(R.id.iv_history_lang);
         historyHindiLangTextView=findViewById(R.id.iv_history_hindi_lang);
-        historyHindiTextView = findViewById(R.id.iv_history_eng);
-        historyHindiLangLabel = findViewById(R.id.iv_history_hindi);
+        historyEngTextView = findViewById(R.id.iv_history_eng);
+        historyHindiTextView = findViewById(R.id.iv_history_hindi);
 
     }
     /**
      * Opens clazz, showing the interstitial first when the ad object exists and passes its check.
-     * In that case startActivity waits for the listener's C callback; otherwise it runs at once.
+     * In that case startActivity waits for the listener's onAdClosed callback; otherwise it runs at once.
      * Both paths request a new interstitial before opening the target.
      */
     private void openWithInterstitial(Class clazz) {
-        InterstitialAd mInter = AdHelper.getInterstitialAd(this);
+        InterstitialAd interstitialAd = AdHelper.getInterstitialAd(this);
 
-        if (mInter != null && mInter.isLoaded()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             // for interstitial ad
-            mInter.setAdListener(new com.google.android.gms.ads.AdListener() {
+            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
 
                 }
 
@@ -203,8 +203,7 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.AppCom
                 @Override
                 public void onAdClosed() {
                     AdHelper.loadInterstitialAd(IGrammerMainActivityDuplicate.this);
-                    Intent mi = new Intent(IGrammerMainActivityDuplicate.this, clazz);
-                    startActivity(mi);
+                    startActivity(new Intent(IGrammerMainActivityDuplicate.this, clazz));
 
                 }
 
@@ -214,17 +213,16 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.AppCom
                 }
             });
 
-            mInter.show();
+            interstitialAd.show();
         } else {
             AdHelper.loadInterstitialAd(this);
-            Intent mi = new Intent(this, clazz);
-            startActivity(mi);
+            startActivity(new Intent(this, clazz));
 
         }
     }
     private void setupMenuListeners() {
         drawerLayout = findViewById(R.id.baby_art_drawer_layout);
-        mainLayout = (LinearLayout) findViewById(R.id.main);
+        mainLayout = findViewById(R.id.main);
 
 
         menuIcon = findViewById(R.id.iv_menu);
@@ -377,30 +375,30 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.AppCom
                     // Codes 2 to 8 each get their own message; any other code falls through to the
                     // default.
                     switch (error){
-                        case 2:
+                        case SpeechRecognizer.ERROR_NETWORK:
                             errorMessage="Network Error, Please Check Your Internet";
                             break;
-                        case 3:
+                        case SpeechRecognizer.ERROR_AUDIO:
                             errorMessage="Audio Error, Please Try Again";
 
                             break;
-                        case 4:
+                        case SpeechRecognizer.ERROR_SERVER:
                             errorMessage="I Can not Connect To Server";
 
                             break;
-                        case 5:
+                        case SpeechRecognizer.ERROR_CLIENT:
                             errorMessage="I Can't Hear You, Please Try Again";
 
                             break;
-                        case 6:
+                        case SpeechRecognizer.ERROR_SPEECH_TIMEOUT:
                             errorMessage=" I Can't Hear You, Please Try Again";
 
                             break;
-                        case 7:
+                        case SpeechRecognizer.ERROR_NO_MATCH:
                             errorMessage="I Don't Understand, Please Try Again";
 
                             break;
-                        case 8:
+                        case SpeechRecognizer.ERROR_RECOGNIZER_BUSY:
                             errorMessage="Recognizer Busy, Please Try Later";
 
                             break;
@@ -481,8 +479,8 @@ public class IGrammerMainActivityDuplicate extends androidx.appcompat.app.AppCom
             grammarTimeText.setText(PrefsHelper.getTimeAgo(PrefsHelper.parseDate(timeAgoGrammer)));
 
         }
-        historyHindiTextView.setText(PrefsHelper.getString(getApplicationContext(), "history_eng"));
-        historyHindiLangLabel.setText(PrefsHelper.getString(getApplicationContext(), "history_hindi"));
+        historyEngTextView.setText(PrefsHelper.getString(getApplicationContext(), "history_eng"));
+        historyHindiTextView.setText(PrefsHelper.getString(getApplicationContext(), "history_hindi"));
         historyEngLangTextView.setText(PrefsHelper.getString(getApplicationContext(), "history_eng_lang"));
         historyHindiLangTextView.setText(PrefsHelper.getString(getApplicationContext(), "history_hindi_lang"));
 
