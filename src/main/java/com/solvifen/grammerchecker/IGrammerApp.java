@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
@@ -142,7 +143,7 @@ public class IGrammerApp extends Application implements Application.ActivityLife
     private boolean wasLoadedWithin(long hours) {
       // Each hour is 3600000 ms, so 4 gives 14400000 ms. With loadTimeMillis still 0, the elapsed
       // time is the whole epoch time and the result is false.
-      return new Date().getTime() - this.loadTimeMillis < hours * 3600000L;
+      return new Date().getTime() - this.loadTimeMillis < hours * DateUtils.HOUR_IN_MILLIS;
     }
   }
 

@@ -2,10 +2,12 @@ package com.solvifen.grammerchecker;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -146,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
   }
 
   private void requestStoragePermissions() {
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       // Request code 786 must match the check in onRequestPermissionsResult.
       requestPermissions(new String[]{
         "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -169,8 +171,8 @@ public class MainActivity extends AppCompatActivity {
    * permission is missing.
    */
   public boolean checkStoragePermission() {
-    if (Build.VERSION.SDK_INT >= 23) {
-      if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+      if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
         return true;
       }
       requestStoragePermissions();
@@ -183,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
   protected void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     setContentView(R.layout.activity_main);
-    getWindow().setFlags(1024, 1024);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     initFirebaseFlags();
     // The ad decision waits five seconds after start, so any flags and IDs delivered by then are
     // used.
@@ -205,7 +207,7 @@ public class MainActivity extends AppCompatActivity {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // Only the first result, write storage, is checked. A denial leaves the splash screen open
     // with nothing further scheduled.
-    if (requestCode == 786 && grantResults.length > 0 && grantResults[0] == 0) {
+    if (requestCode == 786 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
       showAdThenMain();
     }
   }

@@ -27,10 +27,10 @@ import java.util.Map;
  * optional big picture taken from the data payload.
  */
 public class MyFirebaseService extends FirebaseMessagingService {
-    private void showNotification(RemoteMessage.Notification notification, Map<String, String> map) {
+    private void showNotification(RemoteMessage.Notification notification, Map<String, String> data) {
         Intent intent = new Intent(this, MainActivity.class);
         // Tapping the notification reopens MainActivity and runs the splash flow again.
-        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 201326592);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // This channel ID must match the channel created below; on Android 8.0 and later,
         // notifications on an unregistered channel are not shown.
@@ -39,17 +39,17 @@ public class MyFirebaseService extends FirebaseMessagingService {
         builder.setContentTitle(notification.getTitle());
         builder.setContentText(notification.getBody());
         builder.setAutoCancel(true);
-        builder.setSound(RingtoneManager.getDefaultUri(2));
-        builder.setContentIntent(activity);
+        builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        builder.setContentIntent(pendingIntent);
         builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_logo));
         builder.setColor(getResources().getColor(R.color.colorPrimary));
-        builder.setLights(-65536, 1000, 300);
-        builder.setPriority(2);
+        builder.setLights(Color.RED, 1000, 300);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setSmallIcon(R.drawable.ic_logo);
 
         // Big picture from the optional "picture" data URL
         try {
-            String picture_url = map.get("picture");
+            String picture_url = data.get("picture");
             // A missing or empty picture entry leaves a plain notification.
             if (picture_url != null && !"".equals(picture_url)) {
                 // A malformed URL throws MalformedURLException, which is an IOException, so it is
