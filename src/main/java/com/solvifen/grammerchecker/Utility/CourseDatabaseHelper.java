@@ -24,14 +24,14 @@ public class CourseDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE mycourses (" +
+        String CREATE_COURSES_TABLE = "CREATE TABLE mycourses (" +
                 "id INTEGER PRIMARY KEY AUTOINCREMENT, " +
                 "name TEXT," +
                 "duration TEXT," +
                 "description TEXT," +
                 "tracks TEXT," +
                 "date TEXT)";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_COURSES_TABLE);
 
         String CREATE_HISTORY_TABLE = "CREATE TABLE History (" +
                 "id INTEGER PRIMARY KEY AUTOINCREMENT, " +
