@@ -148,12 +148,12 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
      * Any failure is logged and swallowed, and the toast appears only after the copy call returns
      * normally.
      */
-    private void copyToClipboard(Context context, String str, boolean showToast) {
+    private void copyToClipboard(Context context, String text, boolean showToast) {
         try {
             if (Build.VERSION.SDK_INT < 11) {
-                ((ClipboardManager) context.getSystemService(CLIPBOARD_SERVICE)).setText(str);
+                ((ClipboardManager) context.getSystemService(CLIPBOARD_SERVICE)).setText(text);
             } else {
-                ((ClipboardManager) context.getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", str));
+                ((ClipboardManager) context.getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", text));
             }
             if (showToast) {
                 Toast.makeText(context, getString(R.string.copy_suc), Toast.LENGTH_SHORT).show();
@@ -196,8 +196,8 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
             super.onPreExecute();
         }
         @Override
-        public String doInBackground(String... strArr) {
-            return NumberWordActiivty.this.fetchResponse(strArr[0]);
+        public String doInBackground(String... urls) {
+            return NumberWordActiivty.this.fetchResponse(urls[0]);
         }
         @Override
         public void onPostExecute(String response) {
@@ -210,22 +210,22 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
             }
             try {
                 JSONArray jsonArray = new JSONArray(response);
-                String str = "";
+                String translation = "";
                 // The first element is an array of segments, and the first string of each segment
                 // is a translated piece. Pieces are joined in order, e.g. [[["one
                 // ",..],["hundred",..]]] gives "one hundred".
                 for (int i = 0; i < jsonArray.getJSONArray(0).length(); i++) {
-                    str = str + jsonArray.getJSONArray(0).getJSONArray(i).getString(0);
+                    translation = translation + jsonArray.getJSONArray(0).getJSONArray(i).getString(0);
                 }
-                NumberWordActiivty.this.tvTranslateMsg.setText(str);
+                NumberWordActiivty.this.tvTranslateMsg.setText(translation);
                 // History keeps the typed digits, not the English words, under the fixed source
                 // label "English".
-                NumberWordActiivty.this.courseDatabaseHelper.insertNumberToWord("English", NumberWordActiivty.this.etDiscription.getText().toString().trim(), NumberWordActiivty.this.sp_spiner.getSelectedItem().toString(), str, PrefsHelper.getCurrentDate().toString());
+                NumberWordActiivty.this.courseDatabaseHelper.insertNumberToWord("English", NumberWordActiivty.this.etDiscription.getText().toString().trim(), NumberWordActiivty.this.sp_spiner.getSelectedItem().toString(), translation, PrefsHelper.getCurrentDate().toString());
                 // These keys, together with "number_to_word", feed the recent card in onResume.
                 // The time is stored as Date.toString() so onResume can parse it back.
                 PrefsHelper.putString(NumberWordActiivty.this.getApplicationContext(), "langauge_", NumberWordActiivty.this.sp_spiner.getSelectedItem().toString());
                 PrefsHelper.putString(NumberWordActiivty.this.getApplicationContext(), "AgoTime", PrefsHelper.getCurrentDate().toString());
-                PrefsHelper.putString(NumberWordActiivty.this.getApplicationContext(), "number_to_word_translate", str);
+                PrefsHelper.putString(NumberWordActiivty.this.getApplicationContext(), "number_to_word_translate", translation);
                 // Called directly to refresh the recent card with the values just stored.
                 NumberWordActiivty.this.onResume();
             } catch (Exception e) {
@@ -239,11 +239,11 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
      * Returns the body with its line breaks dropped and an empty string for any status other than
      * 200. On an exception it appends the error marker.
      */
-    public String fetchResponse(String str) {
+    public String fetchResponse(String url) {
         StringBuilder stringBuilder = new StringBuilder();
         DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpResponse response = httpClient.execute(new HttpGet(str));
+            HttpResponse response = httpClient.execute(new HttpGet(url));
             if (response.getStatusLine().getStatusCode() == 200) {
                 InputStream content = response.getEntity().getContent();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(content));
@@ -278,34 +278,34 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
      */
     public void onClick(View view) {
         animationView(view);
-        String trim;
+        String text;
         switch (view.getId()) {
             case R.id.ivBack:
                 onBackPressed();
                 return;
             case R.id.iv_copy:
-                trim = tvTranslateMsg.getText().toString().trim();
+                text = tvTranslateMsg.getText().toString().trim();
                 // Only an empty string is rejected here, whereas share and speak also reject the
                 // text "null".
-                if (trim.equals("")) {
+                if (text.equals("")) {
                     Toast.makeText(this.activity, "Nothing to copy", 0).show();
                     return;
                 } else {
-                    copyToClipboard(this.activity, trim, true);
+                    copyToClipboard(this.activity, text, true);
                     return;
                 }
             case R.id.iv_copy_1:
-                trim = etDiscription.getText().toString().trim();
-                if (trim.equals("")) {
+                text = etDiscription.getText().toString().trim();
+                if (text.equals("")) {
                     Toast.makeText(this.activity, "Nothing to copy", 0).show();
                     return;
                 } else {
-                    copyToClipboard(this.activity, trim, true);
+                    copyToClipboard(this.activity, text, true);
                     return;
                 }
             case R.id.iv_share_result:
-                trim = tvTranslateMsg.getText().toString().trim();
-                if (isNullOrEmpty(trim)) {
+                text = tvTranslateMsg.getText().toString().trim();
+                if (isNullOrEmpty(text)) {
                     Toast.makeText(this.activity, "Nothing to speak", 0).show();
                     return;
                 }
@@ -313,15 +313,15 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
                     Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Grammar Checker");
-                    intent.putExtra(android.content.Intent.EXTRA_TEXT, trim);
+                    intent.putExtra(android.content.Intent.EXTRA_TEXT, text);
                     startActivity(android.content.Intent.createChooser(intent, "choose one"));
                     return;
                 } catch (Exception ignored) {
                     return;
                 }
             case R.id.iv_share_result_1:
-                trim = etDiscription.getText().toString().trim();
-                if (isNullOrEmpty(trim)) {
+                text = etDiscription.getText().toString().trim();
+                if (isNullOrEmpty(text)) {
                     Toast.makeText(this.activity, "Nothing to speak", 0).show();
                     return;
                 }
@@ -329,29 +329,29 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
                     Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Grammar Checker");
-                    intent.putExtra(android.content.Intent.EXTRA_TEXT, trim);
+                    intent.putExtra(android.content.Intent.EXTRA_TEXT, text);
                     startActivity(android.content.Intent.createChooser(intent, "choose one"));
                     return;
                 } catch (Exception ignored) {
                     return;
                 }
             case R.id.iv_voice:
-                trim = tvTranslateMsg.getText().toString().trim();
-                if (NumberWordActiivty.isNullOrEmpty(trim)) {
+                text = tvTranslateMsg.getText().toString().trim();
+                if (NumberWordActiivty.isNullOrEmpty(text)) {
                     Toast.makeText(this.activity, "Nothing to speak", 0).show();
                     return;
                 } else {
-                    tts.speak(trim, 0, null);
+                    tts.speak(text, 0, null);
                     return;
                 }
 
             case R.id.iv_voice_1:
-                trim = etDiscription.getText().toString().trim();
-                if (NumberWordActiivty.isNullOrEmpty(trim)) {
+                text = etDiscription.getText().toString().trim();
+                if (NumberWordActiivty.isNullOrEmpty(text)) {
                     Toast.makeText(this.activity, "Nothing to speak", 0).show();
                     return;
                 } else {
-                    tts.speak(trim, 0, null);
+                    tts.speak(text, 0, null);
                     return;
                 }
             default:
@@ -448,10 +448,10 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
         sp_spiner = findViewById(R.id.sp_spiner);
         // Spinner positions are used as indexes into LanguageHelper lookups, so this list must
         // keep the order of getLanguageNames().
-        final ArrayList arrayList = new ArrayList();
-        Collections.addAll(arrayList, LanguageHelper.getLanguageNames());
-        ArrayAdapter arrayAdapter = new ArrayAdapter(getApplicationContext(), 17367048, arrayList);
-        arrayAdapter.setDropDownViewResource(17367049);
+        final ArrayList<String> languages = new ArrayList<>();
+        Collections.addAll(languages, LanguageHelper.getLanguageNames());
+        ArrayAdapter arrayAdapter = new ArrayAdapter(getApplicationContext(), android.R.layout.simple_spinner_item, languages);
+        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_spiner.setAdapter(arrayAdapter);
         sp_spiner.setSelection(14);
         sp_spiner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -591,7 +591,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
         super.onResume();
         // Fills the recent card from the values stored by the last successful translation.
         String number_to_word = PrefsHelper.getString(getApplicationContext(), "number_to_word");
-        String numbet_to_word_translate = PrefsHelper.getString(getApplicationContext(), "number_to_word_translate");
+        String number_to_word_translate = PrefsHelper.getString(getApplicationContext(), "number_to_word_translate");
         String langauge_ = PrefsHelper.getString(getApplicationContext(), "langauge_");
         String timeago = PrefsHelper.getString(getApplicationContext(), "AgoTime");
         // Skipped when no time has been stored. Otherwise the text must be in the Date.toString()
@@ -601,7 +601,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
             tv_time_age.setText(PrefsHelper.getTimeAgo(sDate));
         }
         iv_digit_.setText(number_to_word);
-        iv_history_.setText(numbet_to_word_translate);
+        iv_history_.setText(number_to_word_translate);
         iv_langauge_.setText(langauge_);
 
     }
