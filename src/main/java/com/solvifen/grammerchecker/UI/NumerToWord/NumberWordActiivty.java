@@ -20,6 +20,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewAnimationUtils;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -52,6 +53,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
@@ -150,7 +152,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
      */
     private void copyToClipboard(Context context, String text, boolean showToast) {
         try {
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 ((ClipboardManager) context.getSystemService(CLIPBOARD_SERVICE)).setText(text);
             } else {
                 ((ClipboardManager) context.getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", text));
@@ -179,7 +181,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
      */
     public void animationView(View view) {
         int currentRadius;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             currentRadius = 0;
             Animator animator = ViewAnimationUtils.createCircularReveal(view, view.getMeasuredWidth() / 2, view.getMeasuredHeight() / 2, (float) currentRadius, (float) (Math.max(view.getWidth(), view.getHeight()) / 2));
             view.setVisibility(View.VISIBLE);
@@ -205,7 +207,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
             // This marker comes from fetchResponse when the request throws. A non-200 reply gives
             // an empty string instead, which fails JSON parsing below.
             if (response.equals("[\"ERROR\"]")) {
-                Toast.makeText(NumberWordActiivty.this, "Sorry Something went Wrong", 1).show();
+                Toast.makeText(NumberWordActiivty.this, "Sorry Something went Wrong", Toast.LENGTH_LONG).show();
                 return;
             }
             try {
@@ -230,7 +232,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
                 NumberWordActiivty.this.onResume();
             } catch (Exception e) {
                 Log.d("JSONFeedTask", e.getLocalizedMessage());
-                Toast.makeText(NumberWordActiivty.this, "Sorry Something went Wrong", 1).show();
+                Toast.makeText(NumberWordActiivty.this, "Sorry Something went Wrong", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -244,7 +246,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
         DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
             HttpResponse response = httpClient.execute(new HttpGet(url));
-            if (response.getStatusLine().getStatusCode() == 200) {
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 InputStream content = response.getEntity().getContent();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(content));
                 while (true) {
@@ -288,7 +290,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
                 // Only an empty string is rejected here, whereas share and speak also reject the
                 // text "null".
                 if (text.equals("")) {
-                    Toast.makeText(this.activity, "Nothing to copy", 0).show();
+                    Toast.makeText(this.activity, "Nothing to copy", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     copyToClipboard(this.activity, text, true);
@@ -297,7 +299,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
             case R.id.iv_copy_1:
                 text = etDiscription.getText().toString().trim();
                 if (text.equals("")) {
-                    Toast.makeText(this.activity, "Nothing to copy", 0).show();
+                    Toast.makeText(this.activity, "Nothing to copy", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     copyToClipboard(this.activity, text, true);
@@ -306,7 +308,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
             case R.id.iv_share_result:
                 text = tvTranslateMsg.getText().toString().trim();
                 if (isNullOrEmpty(text)) {
-                    Toast.makeText(this.activity, "Nothing to speak", 0).show();
+                    Toast.makeText(this.activity, "Nothing to speak", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
@@ -322,7 +324,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
             case R.id.iv_share_result_1:
                 text = etDiscription.getText().toString().trim();
                 if (isNullOrEmpty(text)) {
-                    Toast.makeText(this.activity, "Nothing to speak", 0).show();
+                    Toast.makeText(this.activity, "Nothing to speak", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
@@ -338,20 +340,20 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
             case R.id.iv_voice:
                 text = tvTranslateMsg.getText().toString().trim();
                 if (NumberWordActiivty.isNullOrEmpty(text)) {
-                    Toast.makeText(this.activity, "Nothing to speak", 0).show();
+                    Toast.makeText(this.activity, "Nothing to speak", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    tts.speak(text, 0, null);
+                    tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                     return;
                 }
 
             case R.id.iv_voice_1:
                 text = etDiscription.getText().toString().trim();
                 if (NumberWordActiivty.isNullOrEmpty(text)) {
-                    Toast.makeText(this.activity, "Nothing to speak", 0).show();
+                    Toast.makeText(this.activity, "Nothing to speak", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    tts.speak(text, 0, null);
+                    tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                     return;
                 }
             default:
@@ -363,7 +365,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.grammar_number_to_word_layout);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activity = this;
         iv_delete = findViewById(R.id.iv_delete);
         // Clearing the input also triggers the text watcher, which resets words to "".
@@ -487,7 +489,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
                     hideKeyboard(this);
                     progressDialog = new ProgressDialog(this);
                     progressDialog.setMessage("Translating");
-                    progressDialog.setProgressStyle(0);
+                    progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     progressDialog.setCancelable(false);
                     progressDialog.show();
                     try {
@@ -512,7 +514,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
                 hideKeyboard(NumberWordActiivty.this);
                 progressDialog = new ProgressDialog(NumberWordActiivty.this);
                 progressDialog.setMessage("Translating");
-                progressDialog.setProgressStyle(0);
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.setCancelable(false);
                 progressDialog.show();
                 try {

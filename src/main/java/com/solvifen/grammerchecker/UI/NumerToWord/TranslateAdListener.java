@@ -29,7 +29,7 @@ class TranslateAdListener extends AdListener{
         activity.hideKeyboard(activity);
         activity.progressDialog = new ProgressDialog(activity);
         activity.progressDialog.setMessage("Translating");
-        activity.progressDialog.setProgressStyle(0);
+        activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         activity.progressDialog.setCancelable(false);
         activity.progressDialog.show();
         try {
