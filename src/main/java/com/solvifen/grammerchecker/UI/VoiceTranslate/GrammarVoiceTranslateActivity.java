@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.speech.SpeechRecognizer;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -45,6 +47,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
@@ -108,7 +111,7 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
             // This must match exactly the marker that fetchTranslation appends when the request
             // throws. Any other body goes on to JSON parsing.
             if (result.equals("[\"ERROR\"]")) {
-                Toast.makeText(GrammarVoiceTranslateActivity.this, "Sorry Something went Wrong", 1).show();
+                Toast.makeText(GrammarVoiceTranslateActivity.this, "Sorry Something went Wrong", Toast.LENGTH_LONG).show();
                 return;
             }
             try {
@@ -173,7 +176,7 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
                 }
             } catch (Exception e5) {
                 Log.d("JSONFeedTask", e5.getLocalizedMessage());
-                Toast.makeText(GrammarVoiceTranslateActivity.this, "Sorry Something went Wrong", 1).show();
+                Toast.makeText(GrammarVoiceTranslateActivity.this, "Sorry Something went Wrong", Toast.LENGTH_LONG).show();
             }
 
         }
@@ -221,7 +224,7 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
                 try {
                     dialogBuilder.setView(inflater.inflate(R.layout.igrammar_speak_dialog_layout, null));
                     speakDialog = dialogBuilder.create();
-                    speakDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    speakDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     speakDialog.show();
                     ((TextView) speakDialog.findViewById(R.id.dlang)).setText(LanguageHelper.getLanguageNames()[sourceSpinner.getSelectedItemPosition()]);
                 } catch (Exception e) {
@@ -243,37 +246,37 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
             public void onRmsChanged(float f) {
             }
 
-            public void onError(int i) {
+            public void onError(int error) {
                 String errorMessage = "Didn't understand, please try again.";
                 // These are SpeechRecognizer error constants: 2 network, 3 audio, 4 server, 5
                 // client, 6 speech timeout, 7 no match, 8 recognizer busy. Any other code, such as
                 // 1 (network timeout) or 9 (insufficient permissions), keeps the default message.
-                switch (i) {
-                    case 2:
+                switch (error) {
+                    case SpeechRecognizer.ERROR_NETWORK:
                         errorMessage = "Network Error, Please Check Your Internet";
                         break;
-                    case 3:
+                    case SpeechRecognizer.ERROR_AUDIO:
                         errorMessage = "Audio Error, Please Try Again";
                         break;
-                    case 4:
+                    case SpeechRecognizer.ERROR_SERVER:
                         errorMessage = "I Can not Connect To Server";
                         break;
-                    case 5:
+                    case SpeechRecognizer.ERROR_CLIENT:
                         errorMessage = "I Can't Hear You, Please Try Again";
                         break;
-                    case 6:
+                    case SpeechRecognizer.ERROR_SPEECH_TIMEOUT:
                         errorMessage = " I Can't Hear You, Please Try Again";
                         break;
-                    case 7:
+                    case SpeechRecognizer.ERROR_NO_MATCH:
                         errorMessage = "I Don't Understand, Please Try Again";
                         break;
-                    case 8:
+                    case SpeechRecognizer.ERROR_RECOGNIZER_BUSY:
                         errorMessage = "Recognizer Busy, Please Try Later";
                         break;
 
                 }
                 // A duration of 1 is Toast.LENGTH_LONG.
-                Toast.makeText(GrammarVoiceTranslateActivity.this.getApplicationContext(), errorMessage, 1).show();
+                Toast.makeText(GrammarVoiceTranslateActivity.this.getApplicationContext(), errorMessage, Toast.LENGTH_LONG).show();
                 // onError can arrive before onReadyForSpeech has created a dialog, so speakDialog
                 // may still be null here.
                 if (speakDialog != null) {
@@ -314,7 +317,7 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
             public void onReadyForSpeech(Bundle bundle) {
                 dialogBuilder.setView(inflater.inflate(R.layout.igrammar_speak_dialog_layout, null));
                 speakDialog = dialogBuilder.create();
-                speakDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                speakDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 speakDialog.show();
                 ((TextView) speakDialog.findViewById(R.id.dlang)).setText(LanguageHelper.getLanguageNames()[targetSpinner.getSelectedItemPosition()]);
 
@@ -332,33 +335,33 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
             public void onRmsChanged(float f) {
             }
 
-            public void onError(int i) {
+            public void onError(int error) {
                 String errorMessage = "Didn't understand, please try again.";
-                switch (i) {
-                    case 2:
+                switch (error) {
+                    case SpeechRecognizer.ERROR_NETWORK:
                         errorMessage = "Network Error, Please Check Your Internet";
                         break;
-                    case 3:
+                    case SpeechRecognizer.ERROR_AUDIO:
                         errorMessage = "Audio Error, Please Try Again";
                         break;
-                    case 4:
+                    case SpeechRecognizer.ERROR_SERVER:
                         errorMessage = "I Can not Connect To Server";
                         break;
-                    case 5:
+                    case SpeechRecognizer.ERROR_CLIENT:
                         errorMessage = "I Can't Hear You, Please Try Again";
                         break;
-                    case 6:
+                    case SpeechRecognizer.ERROR_SPEECH_TIMEOUT:
                         errorMessage = " I Can't Hear You, Please Try Again";
                         break;
-                    case 7:
+                    case SpeechRecognizer.ERROR_NO_MATCH:
                         errorMessage = "I Don't Understand, Please Try Again";
                         break;
-                    case 8:
+                    case SpeechRecognizer.ERROR_RECOGNIZER_BUSY:
                         errorMessage = "Recognizer Busy, Please Try Later";
                         break;
 
                 }
-                Toast.makeText(GrammarVoiceTranslateActivity.this.getApplicationContext(), errorMessage, 1).show();
+                Toast.makeText(GrammarVoiceTranslateActivity.this.getApplicationContext(), errorMessage, Toast.LENGTH_LONG).show();
                 if (speakDialog != null) {
                     speakDialog.dismiss();
                 }
@@ -376,7 +379,7 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
         DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
             HttpResponse response = httpClient.execute(new HttpGet(uri));
-            if (response.getStatusLine().getStatusCode() == 200) {
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 InputStream content = response.getEntity().getContent();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(content));
                 // readLine drops line breaks, so the body is joined into one line, which does not
@@ -411,7 +414,7 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
             // it stays up until TranslateTask.onPostExecute dismisses it.
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Translating");
-            progressDialog.setProgressStyle(0);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setCancelable(false);
             progressDialog.show();
         } catch (Exception e) {
@@ -432,25 +435,25 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
 
     }
 
-    public void translateTargetText(String sourceText) {
+    public void translateTargetText(String targetText) {
         Log.e("===", "Translate: ");
         try {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Translating");
-            progressDialog.setProgressStyle(0);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setCancelable(false);
             progressDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Despite the parameter name, this is text spoken in the target spinner's language. It is
+        // The parameter is text spoken in the target spinner's language. It is
         // kept in targetText, which the direction 1 branch reads.
-        this.targetText = sourceText;
+        this.targetText = targetText;
         try {
-            sourceText = URLEncoder.encode(sourceText, "UTF-8");
+            targetText = URLEncoder.encode(targetText, "UTF-8");
             // This is the reverse of translateSourceText: sl comes from the target spinner and tl
             // from the source spinner.
-            new TranslateTask().execute(new String[]{System.getProperty("translate.url", "https://translate.googleapis.com/translate_a/single") + "?client=gtx&sl=" + LanguageHelper.getLanguageCode(this.targetSpinner.getSelectedItemPosition()) + "&tl=" + LanguageHelper.getLanguageCode(this.sourceSpinner.getSelectedItemPosition()) + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + sourceText});
+            new TranslateTask().execute(new String[]{System.getProperty("translate.url", "https://translate.googleapis.com/translate_a/single") + "?client=gtx&sl=" + LanguageHelper.getLanguageCode(this.targetSpinner.getSelectedItemPosition()) + "&tl=" + LanguageHelper.getLanguageCode(this.sourceSpinner.getSelectedItemPosition()) + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + targetText});
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -477,7 +480,7 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
             Bundle savedInstanceState) {
         // 1024 is FLAG_FULLSCREEN. It is set before setContentView so the window is full screen
         // from the first layout.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.grammar_voice_tranlate_layout);
         emptyText = findViewById(R.id.text_empty);
@@ -539,9 +542,9 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
 
             // The old source position is kept before it is overwritten; without this temp, both
             // spinners would end on the target's language.
-            int i = sourceSpinner.getSelectedItemPosition();
+            int sourcePosition = sourceSpinner.getSelectedItemPosition();
             sourceSpinner.setSelection(targetSpinner.getSelectedItemPosition());
-            targetSpinner.setSelection(i);
+            targetSpinner.setSelection(sourcePosition);
         });
         targetSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
