@@ -8,6 +8,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -54,6 +55,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
@@ -87,12 +89,12 @@ public class IGrammarTranslateActivity extends AppCompatActivity implements Text
     SpeechRecognizer speech;
 
     private void startAfterAd(final Intent intent) {
-        InterstitialAd mInterstitialAd = AdHelper.getInterstitialAd(this);
+        InterstitialAd interstitialAd = AdHelper.getInterstitialAd(this);
         // With an ad ready, the intent starts only from onAdClosed(), after the next ad is requested; the
         // other callbacks leave navigation alone. Without one, a load is requested and the intent
         // starts at once.
-        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
-            mInterstitialAd.setAdListener(new AdListener() {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     AdHelper.loadInterstitialAd(IGrammarTranslateActivity.this);
@@ -123,7 +125,7 @@ public class IGrammarTranslateActivity extends AppCompatActivity implements Text
 
                 }
             });
-            mInterstitialAd.show();
+            interstitialAd.show();
         } else {
             AdHelper.loadInterstitialAd(this);
             startActivity(intent);
@@ -367,12 +369,12 @@ public class IGrammarTranslateActivity extends AppCompatActivity implements Text
         try {
             // Input is trimmed and UTF-8 encoded before it joins the URL, so "hello world" becomes
             // "hello+world".
-            String encoded_url = URLEncoder.encode(inputText.getText().toString().trim(), "UTF-8");
+            String encodedText = URLEncoder.encode(inputText.getText().toString().trim(), "UTF-8");
             // Source and target codes come from the spinner positions. The request runs off the
             // main thread in TranslateTask, which dismisses the dialog.
             new TranslateTask().execute(System.getProperty("translate.url", "https://translate.googleapis.com/translate_a/single") + "?client=gtx&sl="
                     + LanguageHelper.getLanguageCode(sourceSpinner.getSelectedItemPosition()) + "&tl=" + LanguageHelper.getLanguageCode(targetSpinner.getSelectedItemPosition())
-                    + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + encoded_url);
+                    + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + encodedText);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -390,7 +392,7 @@ public class IGrammarTranslateActivity extends AppCompatActivity implements Text
 
     public void animationView(final View view) {
         // Circular reveal needs API 21; older devices get no animation.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The reveal starts from the centre, with a radius of half the larger side, computed
             // in integers. For example, a 49×30 view reveals from (24, 15) out to radius 24.
             Animator anim = ViewAnimationUtils.createCircularReveal(view, view.getMeasuredWidth() / 2, view.getMeasuredHeight() / 2, 0.0f, (float) (Math.max(view.getWidth(), view.getHeight()) / 2));
@@ -447,11 +449,11 @@ public class IGrammarTranslateActivity extends AppCompatActivity implements Text
         try {
             HttpGet httpGet = new HttpGet(url);
             HttpResponse response = httpClient.execute(httpGet);
-            if (response.getStatusLine().getStatusCode() == 200) {
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 InputStream content = response.getEntity().getContent();
-                BufferedReader sd = new BufferedReader(new InputStreamReader(content));
+                BufferedReader reader = new BufferedReader(new InputStreamReader(content));
                 while (true) {
-                    String line = sd.readLine();
+                    String line = reader.readLine();
                     if (line == null) {
                         break;
                     }
@@ -500,7 +502,7 @@ public class IGrammarTranslateActivity extends AppCompatActivity implements Text
 
                         speechDialog = dialogBuilder.create();
                         // Colour 0 is fully transparent, so only the inflated layout shows.
-                        speechDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        speechDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         speechDialog.show();
                     } catch (Exception e) {
                     }
