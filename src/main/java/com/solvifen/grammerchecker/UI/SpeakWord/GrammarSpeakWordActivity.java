@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewAnimationUtils;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -58,20 +60,20 @@ public class GrammarSpeakWordActivity extends AppCompatActivity {
 
     /**
      * Copies text and optionally shows a toast. When adFlag is set and an ad is available, the
-     * copy happens only inside the ad callback C.
+     * copy happens only inside the ad callback onAdClosed.
      */
     private void copyToClipboard(Context context, String text, boolean showToast) {
         try {
             ClipboardManager clipboard;
 
-            // adFlag is cleared only in C. If no ad is shown, it stays true and the next copy
+            // adFlag is cleared only in onAdClosed. If no ad is shown, it stays true and the next copy
             // tries again.
             if (adFlag) {
-                InterstitialAd mInterstitialAd = AdHelper.getInterstitialAd(this);
+                InterstitialAd interstitialAd = AdHelper.getInterstitialAd(this);
                 // With no ad instance, or when isLoaded() is false, copy at once and request a new ad
                 // load.
-                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
-                    mInterstitialAd.setAdListener(new AdListener() {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClicked() {
                         }
@@ -90,7 +92,7 @@ public class GrammarSpeakWordActivity extends AppCompatActivity {
 
                             // Below API 11 the older setText call is used. From API 11 on, the
                             // text goes in as a ClipData.
-                            if (android.os.Build.VERSION.SDK_INT < 11) {
+                            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
                                 clipboard = (android.content.ClipboardManager) context
                                         .getSystemService(Context.CLIPBOARD_SERVICE);
                                 clipboard.setText(text);
@@ -119,12 +121,12 @@ public class GrammarSpeakWordActivity extends AppCompatActivity {
                         public void onAdFailedToLoad(int i) {
                         }
                     });
-                    // From here the copy depends on C being invoked. If it never runs, nothing is
+                    // From here the copy depends on onAdClosed being invoked. If it never runs, nothing is
                     // copied and no toast appears.
-                    mInterstitialAd.show();
+                    interstitialAd.show();
                 } else {
                     AdHelper.loadInterstitialAd(this);
-                    if (android.os.Build.VERSION.SDK_INT < 11) {
+                    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
                         clipboard = (android.content.ClipboardManager) context
                                 .getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboard.setText(text);
@@ -143,7 +145,7 @@ public class GrammarSpeakWordActivity extends AppCompatActivity {
 
             } else {
 
-                if (android.os.Build.VERSION.SDK_INT < 11) {
+                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
                     clipboard = (android.content.ClipboardManager) context
                             .getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboard.setText(text);
@@ -218,7 +220,7 @@ public class GrammarSpeakWordActivity extends AppCompatActivity {
                         dialogBuilder.setView(layoutInflater
                                 .inflate(R.layout.igrammar_speak_dialog_layout, null));
                         dialog = dialogBuilder.create();
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.show();
                     } catch (Exception e) {
                     }
@@ -333,7 +335,7 @@ public class GrammarSpeakWordActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.grammar_speak_to_word_layout);
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The key must match the extra the launching screen puts. It defaults to false when
         // absent.
         adFlag = getIntent().getBooleanExtra("adFlage", false);
@@ -432,7 +434,7 @@ public class GrammarSpeakWordActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String rc = PrefsHelper.getString(getApplicationContext(), "speak_to_word");
+        String savedText = PrefsHelper.getString(getApplicationContext(), "speak_to_word");
         String ago = PrefsHelper.getString(getApplicationContext(), "AgoTime_Speak");
 
         // An empty timestamp means nothing has been saved yet, so the time label keeps its layout
@@ -441,6 +443,6 @@ public class GrammarSpeakWordActivity extends AppCompatActivity {
             timeAgoText.setText(PrefsHelper.getTimeAgo(PrefsHelper.parseDate(ago)));
         }
 
-        historyText.setText(rc);
+        historyText.setText(savedText);
     }
 }

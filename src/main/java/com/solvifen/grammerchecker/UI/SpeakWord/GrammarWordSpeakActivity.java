@@ -10,6 +10,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewAnimationUtils;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,7 +44,7 @@ public class GrammarWordSpeakActivity extends AppCompatActivity {
     private void copyToClipboard(Context context, String text, boolean showToast) {
         try {
             android.content.ClipboardManager clipboard;
-            if (android.os.Build.VERSION.SDK_INT < 11) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
                 clipboard = (android.content.ClipboardManager) context
                         .getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(text);
@@ -89,7 +90,7 @@ public class GrammarWordSpeakActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.grammar_word_to_speak_layout);
         // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ((ImageView) findViewById(R.id.ivBack)).setOnClickListener(view -> finish());
         inputEditText = findViewById(R.id.edtNumber);
 
@@ -231,7 +232,7 @@ public class GrammarWordSpeakActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String rc = PrefsHelper.getString(getApplicationContext(), "word_to_speak");
+        String savedText = PrefsHelper.getString(getApplicationContext(), "word_to_speak");
         String ago = PrefsHelper.getString(getApplicationContext(), "AgoTime_word");
 
         // An empty timestamp means nothing has been saved yet, so the time label is left
@@ -240,6 +241,6 @@ public class GrammarWordSpeakActivity extends AppCompatActivity {
             timeAgoText.setText(PrefsHelper.getTimeAgo(PrefsHelper.parseDate(ago)));
         }
 
-        historyText.setText(rc);
+        historyText.setText(savedText);
     }
 }
