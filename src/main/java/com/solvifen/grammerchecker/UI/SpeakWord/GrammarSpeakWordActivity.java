@@ -360,8 +360,8 @@ public class GrammarSpeakWordActivity extends AppCompatActivity {
 
         });
 
-        (findViewById(R.id.iv_voice_1)).setOnClickListener(view2 -> {
-            animationView(view2);
+        (findViewById(R.id.iv_voice_1)).setOnClickListener(view -> {
+            animationView(view);
             String inputString = inputText.getText().toString().trim();
             if (NumberWordActiivty.isNullOrEmpty(inputString)) {
                 Toast.makeText(getApplicationContext(), "Nothing to speak", Toast.LENGTH_SHORT)
