@@ -20,6 +20,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewAnimationUtils;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -52,6 +53,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
@@ -148,12 +150,12 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
      * Any failure is logged and swallowed, and the toast appears only after the copy call returns
      * normally.
      */
-    private void copyToClipboard(Context context, String str, boolean showToast) {
+    private void copyToClipboard(Context context, String text, boolean showToast) {
         try {
-            if (Build.VERSION.SDK_INT < 11) {
-                ((ClipboardManager) context.getSystemService(CLIPBOARD_SERVICE)).setText(str);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+                ((ClipboardManager) context.getSystemService(CLIPBOARD_SERVICE)).setText(text);
             } else {
-                ((ClipboardManager) context.getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", str));
+                ((ClipboardManager) context.getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", text));
             }
             if (showToast) {
                 Toast.makeText(context, getString(R.string.copy_suc), Toast.LENGTH_SHORT).show();
@@ -179,7 +181,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
      */
     public void animationView(View view) {
         int currentRadius;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             currentRadius = 0;
             Animator animator = ViewAnimationUtils.createCircularReveal(view, view.getMeasuredWidth() / 2, view.getMeasuredHeight() / 2, (float) currentRadius, (float) (Math.max(view.getWidth(), view.getHeight()) / 2));
             view.setVisibility(View.VISIBLE);
@@ -196,8 +198,8 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
             super.onPreExecute();
         }
         @Override
-        public String doInBackground(String... strArr) {
-            return NumberWordActiivty.this.fetchResponse(strArr[0]);
+        public String doInBackground(String... urls) {
+            return NumberWordActiivty.this.fetchResponse(urls[0]);
         }
         @Override
         public void onPostExecute(String response) {
@@ -205,32 +207,32 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
             // This marker comes from fetchResponse when the request throws. A non-200 reply gives
             // an empty string instead, which fails JSON parsing below.
             if (response.equals("[\"ERROR\"]")) {
-                Toast.makeText(NumberWordActiivty.this, "Sorry Something went Wrong", 1).show();
+                Toast.makeText(NumberWordActiivty.this, "Sorry Something went Wrong", Toast.LENGTH_LONG).show();
                 return;
             }
             try {
                 JSONArray jsonArray = new JSONArray(response);
-                String str = "";
+                String translation = "";
                 // The first element is an array of segments, and the first string of each segment
                 // is a translated piece. Pieces are joined in order, e.g. [[["one
                 // ",..],["hundred",..]]] gives "one hundred".
                 for (int i = 0; i < jsonArray.getJSONArray(0).length(); i++) {
-                    str = str + jsonArray.getJSONArray(0).getJSONArray(i).getString(0);
+                    translation = translation + jsonArray.getJSONArray(0).getJSONArray(i).getString(0);
                 }
-                NumberWordActiivty.this.tvTranslateMsg.setText(str);
+                NumberWordActiivty.this.tvTranslateMsg.setText(translation);
                 // History keeps the typed digits, not the English words, under the fixed source
                 // label "English".
-                NumberWordActiivty.this.courseDatabaseHelper.insertNumberToWord("English", NumberWordActiivty.this.etDiscription.getText().toString().trim(), NumberWordActiivty.this.sp_spiner.getSelectedItem().toString(), str, PrefsHelper.getCurrentDate().toString());
+                NumberWordActiivty.this.courseDatabaseHelper.insertNumberToWord("English", NumberWordActiivty.this.etDiscription.getText().toString().trim(), NumberWordActiivty.this.sp_spiner.getSelectedItem().toString(), translation, PrefsHelper.getCurrentDate().toString());
                 // These keys, together with "number_to_word", feed the recent card in onResume.
                 // The time is stored as Date.toString() so onResume can parse it back.
                 PrefsHelper.putString(NumberWordActiivty.this.getApplicationContext(), "langauge_", NumberWordActiivty.this.sp_spiner.getSelectedItem().toString());
                 PrefsHelper.putString(NumberWordActiivty.this.getApplicationContext(), "AgoTime", PrefsHelper.getCurrentDate().toString());
-                PrefsHelper.putString(NumberWordActiivty.this.getApplicationContext(), "number_to_word_translate", str);
+                PrefsHelper.putString(NumberWordActiivty.this.getApplicationContext(), "number_to_word_translate", translation);
                 // Called directly to refresh the recent card with the values just stored.
                 NumberWordActiivty.this.onResume();
             } catch (Exception e) {
                 Log.d("JSONFeedTask", e.getLocalizedMessage());
-                Toast.makeText(NumberWordActiivty.this, "Sorry Something went Wrong", 1).show();
+                Toast.makeText(NumberWordActiivty.this, "Sorry Something went Wrong", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -239,12 +241,12 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
      * Returns the body with its line breaks dropped and an empty string for any status other than
      * 200. On an exception it appends the error marker.
      */
-    public String fetchResponse(String str) {
+    public String fetchResponse(String url) {
         StringBuilder stringBuilder = new StringBuilder();
         DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpResponse response = httpClient.execute(new HttpGet(str));
-            if (response.getStatusLine().getStatusCode() == 200) {
+            HttpResponse response = httpClient.execute(new HttpGet(url));
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 InputStream content = response.getEntity().getContent();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(content));
                 while (true) {
@@ -278,80 +280,80 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
      */
     public void onClick(View view) {
         animationView(view);
-        String trim;
+        String text;
         switch (view.getId()) {
             case R.id.ivBack:
                 onBackPressed();
                 return;
             case R.id.iv_copy:
-                trim = tvTranslateMsg.getText().toString().trim();
+                text = tvTranslateMsg.getText().toString().trim();
                 // Only an empty string is rejected here, whereas share and speak also reject the
                 // text "null".
-                if (trim.equals("")) {
-                    Toast.makeText(this.activity, "Nothing to copy", 0).show();
+                if (text.equals("")) {
+                    Toast.makeText(this.activity, "Nothing to copy", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    copyToClipboard(this.activity, trim, true);
+                    copyToClipboard(this.activity, text, true);
                     return;
                 }
             case R.id.iv_copy_1:
-                trim = etDiscription.getText().toString().trim();
-                if (trim.equals("")) {
-                    Toast.makeText(this.activity, "Nothing to copy", 0).show();
+                text = etDiscription.getText().toString().trim();
+                if (text.equals("")) {
+                    Toast.makeText(this.activity, "Nothing to copy", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    copyToClipboard(this.activity, trim, true);
+                    copyToClipboard(this.activity, text, true);
                     return;
                 }
             case R.id.iv_share_result:
-                trim = tvTranslateMsg.getText().toString().trim();
-                if (isNullOrEmpty(trim)) {
-                    Toast.makeText(this.activity, "Nothing to speak", 0).show();
+                text = tvTranslateMsg.getText().toString().trim();
+                if (isNullOrEmpty(text)) {
+                    Toast.makeText(this.activity, "Nothing to speak", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
                     Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Grammar Checker");
-                    intent.putExtra(android.content.Intent.EXTRA_TEXT, trim);
+                    intent.putExtra(android.content.Intent.EXTRA_TEXT, text);
                     startActivity(android.content.Intent.createChooser(intent, "choose one"));
                     return;
                 } catch (Exception ignored) {
                     return;
                 }
             case R.id.iv_share_result_1:
-                trim = etDiscription.getText().toString().trim();
-                if (isNullOrEmpty(trim)) {
-                    Toast.makeText(this.activity, "Nothing to speak", 0).show();
+                text = etDiscription.getText().toString().trim();
+                if (isNullOrEmpty(text)) {
+                    Toast.makeText(this.activity, "Nothing to speak", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
                     Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Grammar Checker");
-                    intent.putExtra(android.content.Intent.EXTRA_TEXT, trim);
+                    intent.putExtra(android.content.Intent.EXTRA_TEXT, text);
                     startActivity(android.content.Intent.createChooser(intent, "choose one"));
                     return;
                 } catch (Exception ignored) {
                     return;
                 }
             case R.id.iv_voice:
-                trim = tvTranslateMsg.getText().toString().trim();
-                if (NumberWordActiivty.isNullOrEmpty(trim)) {
-                    Toast.makeText(this.activity, "Nothing to speak", 0).show();
+                text = tvTranslateMsg.getText().toString().trim();
+                if (NumberWordActiivty.isNullOrEmpty(text)) {
+                    Toast.makeText(this.activity, "Nothing to speak", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    tts.speak(trim, 0, null);
+                    tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                     return;
                 }
 
             case R.id.iv_voice_1:
-                trim = etDiscription.getText().toString().trim();
-                if (NumberWordActiivty.isNullOrEmpty(trim)) {
-                    Toast.makeText(this.activity, "Nothing to speak", 0).show();
+                text = etDiscription.getText().toString().trim();
+                if (NumberWordActiivty.isNullOrEmpty(text)) {
+                    Toast.makeText(this.activity, "Nothing to speak", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    tts.speak(trim, 0, null);
+                    tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                     return;
                 }
             default:
@@ -363,7 +365,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.grammar_number_to_word_layout);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activity = this;
         iv_delete = findViewById(R.id.iv_delete);
         // Clearing the input also triggers the text watcher, which resets words to "".
@@ -448,10 +450,10 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
         sp_spiner = findViewById(R.id.sp_spiner);
         // Spinner positions are used as indexes into LanguageHelper lookups, so this list must
         // keep the order of getLanguageNames().
-        final ArrayList arrayList = new ArrayList();
-        Collections.addAll(arrayList, LanguageHelper.getLanguageNames());
-        ArrayAdapter arrayAdapter = new ArrayAdapter(getApplicationContext(), 17367048, arrayList);
-        arrayAdapter.setDropDownViewResource(17367049);
+        final ArrayList<String> languages = new ArrayList<>();
+        Collections.addAll(languages, LanguageHelper.getLanguageNames());
+        ArrayAdapter arrayAdapter = new ArrayAdapter(getApplicationContext(), android.R.layout.simple_spinner_item, languages);
+        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_spiner.setAdapter(arrayAdapter);
         sp_spiner.setSelection(14);
         sp_spiner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -487,7 +489,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
                     hideKeyboard(this);
                     progressDialog = new ProgressDialog(this);
                     progressDialog.setMessage("Translating");
-                    progressDialog.setProgressStyle(0);
+                    progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     progressDialog.setCancelable(false);
                     progressDialog.show();
                     try {
@@ -512,7 +514,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
                 hideKeyboard(NumberWordActiivty.this);
                 progressDialog = new ProgressDialog(NumberWordActiivty.this);
                 progressDialog.setMessage("Translating");
-                progressDialog.setProgressStyle(0);
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.setCancelable(false);
                 progressDialog.show();
                 try {
@@ -591,7 +593,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
         super.onResume();
         // Fills the recent card from the values stored by the last successful translation.
         String number_to_word = PrefsHelper.getString(getApplicationContext(), "number_to_word");
-        String numbet_to_word_translate = PrefsHelper.getString(getApplicationContext(), "number_to_word_translate");
+        String number_to_word_translate = PrefsHelper.getString(getApplicationContext(), "number_to_word_translate");
         String langauge_ = PrefsHelper.getString(getApplicationContext(), "langauge_");
         String timeago = PrefsHelper.getString(getApplicationContext(), "AgoTime");
         // Skipped when no time has been stored. Otherwise the text must be in the Date.toString()
@@ -601,7 +603,7 @@ public class NumberWordActiivty extends AppCompatActivity implements View.OnClic
             tv_time_age.setText(PrefsHelper.getTimeAgo(sDate));
         }
         iv_digit_.setText(number_to_word);
-        iv_history_.setText(numbet_to_word_translate);
+        iv_history_.setText(number_to_word_translate);
         iv_langauge_.setText(langauge_);
 
     }
