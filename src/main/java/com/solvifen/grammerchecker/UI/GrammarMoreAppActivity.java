@@ -48,19 +48,19 @@ public class GrammarMoreAppActivity extends AppCompatActivity implements MoreApp
             call.enqueue(new Callback<AppsResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<AppsResponse> call, @NonNull Response<AppsResponse> response) {
-                    AppsResponse obj = response.body();
+                    AppsResponse appsResponse = response.body();
                     // An error status or an empty answer has no body, and the list stays empty.
-                    if (obj == null) {
+                    if (appsResponse == null) {
                         return;
                     }
-                    Log.e("Tag", "Size--" + obj.result.size());
-                    // apps and obj.result are the same list, so the entry removed below is gone
+                    Log.e("Tag", "Size--" + appsResponse.result.size());
+                    // apps and appsResponse.result are the same list, so the entry removed below is gone
                     // from both.
-                    apps = obj.result;
+                    apps = appsResponse.result;
 
                     // Drops the entry whose package name matches this app's own package.
-                    for (int x = 0; x < obj.result.size(); x++) {
-                        if (obj.result.get(x).packageName.equals(getPackageName())) {
+                    for (int x = 0; x < appsResponse.result.size(); x++) {
+                        if (appsResponse.result.get(x).packageName.equals(getPackageName())) {
                             apps.remove(x);
                         }
                     }
@@ -108,8 +108,8 @@ public class GrammarMoreAppActivity extends AppCompatActivity implements MoreApp
      * The value passed here is used as the package name in the store link.
      */
     @Override
-    public void onItemSpeak(String title) {
-        openPlayStore(title);
+    public void onItemSpeak(String packageName) {
+        openPlayStore(packageName);
     }
 
     @Override

@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -72,7 +73,7 @@ public class IGrammarCheckerActivity extends AppCompatActivity {
      */
     private void checkGrammar() {
 
-        StringRequest stringRequest = new StringRequest(1, checkUrl,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, checkUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -106,8 +107,8 @@ public class IGrammarCheckerActivity extends AppCompatActivity {
                                 for (int i = 0; i < matches.length(); i++) {
                                     JSONObject match = matches.getJSONObject(i);
                                     int mistakeStart = match.getInt("offset");
-                                    int lenghth = match.getInt("length");
-                                    int mistakeEnd = mistakeStart + lenghth;
+                                    int length = match.getInt("length");
+                                    int mistakeEnd = mistakeStart + length;
 
                                     JSONArray replacements = match.getJSONArray("replacements");
                                     // Only the first suggestion is kept, and a match with no
@@ -173,10 +174,10 @@ public class IGrammarCheckerActivity extends AppCompatActivity {
 
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> params = new HashMap<>();
-                params.put("Content-Type", "application/x-www-form-urlencoded");
-                params.put("Accept", "application/json");
-                return params;
+                Map<String, String> headers = new HashMap<>();
+                headers.put("Content-Type", "application/x-www-form-urlencoded");
+                headers.put("Accept", "application/json");
+                return headers;
             }
 
             // The map is built each time it is asked for, so it reads originalSentence as set in
@@ -229,8 +230,8 @@ public class IGrammarCheckerActivity extends AppCompatActivity {
         mistakeAdapter = new GrammarMistakeAdapter(IGrammarCheckerActivity.this, spans, messages);
         mistakesView.setAdapter(mistakeAdapter);
 
-        ImageView copy = findViewById(R.id.ivBack);
-        copy.setOnClickListener(view -> {
+        ImageView back = findViewById(R.id.ivBack);
+        back.setOnClickListener(view -> {
             finish();
         });
 

@@ -3,7 +3,6 @@ package com.solvifen.grammerchecker.UI;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -43,10 +42,10 @@ public class IGrammarHistoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.igrammar_history_layout);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        AdHelper.loadNativeAd(IGrammarHistoryActivity.this, (LinearLayout) findViewById(R.id.ll_native), false);
+        AdHelper.loadNativeAd(IGrammarHistoryActivity.this, findViewById(R.id.ll_native), false);
 
 
-        ((ImageView) findViewById(R.id.ivBack)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -56,18 +55,18 @@ public class IGrammarHistoryActivity extends AppCompatActivity {
         tabIndex = getIntent().getIntExtra("key", 0);
 
         //For Grammar
-        layoutGrammar = (LinearLayout) findViewById(R.id.ll_grammar);
-        textGrammar = (TextView) findViewById(R.id.tv_grammar);
+        layoutGrammar = findViewById(R.id.ll_grammar);
+        textGrammar = findViewById(R.id.tv_grammar);
         viewGrammar = findViewById(R.id.vv_grammar);
 
         //For Number To Word
-        layoutNumberToWord = (LinearLayout) findViewById(R.id.ll_number_to_word);
-        textNumberToWord = (TextView) findViewById(R.id.tv_number_to_word);
+        layoutNumberToWord = findViewById(R.id.ll_number_to_word);
+        textNumberToWord = findViewById(R.id.tv_number_to_word);
         viewNumberToWord = findViewById(R.id.vv_number_to_word);
 
         //For Translate
-        layoutTranslate = (LinearLayout) findViewById(R.id.ll_translate);
-        textTranslate = (TextView) findViewById(R.id.tv_tranlate);
+        layoutTranslate = findViewById(R.id.ll_translate);
+        textTranslate = findViewById(R.id.tv_tranlate);
         viewTranslate = findViewById(R.id.vv_translate);
 
         if (tabIndex == 0) {
@@ -106,7 +105,7 @@ public class IGrammarHistoryActivity extends AppCompatActivity {
 
         });
 
-        viewPager = (ViewPager) findViewById(R.id.viewP);
+        viewPager = findViewById(R.id.viewP);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
