@@ -42,8 +42,8 @@ public class GrammarMistakeAdapter extends RecyclerView.Adapter<GrammarMistakeAd
         // Passing the Spannable keeps its highlight spans on the TextView.
         holder.mistakeText.setText(highlightedTexts.get(position));
         // Replace mis-decoded UTF-8 quotation marks with plain apostrophes
-        String val = suggestions.get(position).replace("\u00e2\u0080\u009c", "'").replace("\u00e2\u0080\u009d", "'").replace("\u00e2\u0080\u0098", "'").replace("\u00e2\u0080\u0099", "'");
-        holder.suggestionText.setText(val);
+        String suggestion = suggestions.get(position).replace("\u00e2\u0080\u009c", "'").replace("\u00e2\u0080\u009d", "'").replace("\u00e2\u0080\u0098", "'").replace("\u00e2\u0080\u0099", "'");
+        holder.suggestionText.setText(suggestion);
     }
 
     @Override

@@ -81,19 +81,19 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         });
         historyViewHolder.deleteIcon.setOnClickListener(v -> {
             try {
-                final Dialog progressDialog = new Dialog(activity);
+                final Dialog deleteDialog = new Dialog(activity);
                 // ColorDrawable(0) is fully transparent, so only the dialog layout's own
                 // background shows.
-                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                progressDialog.setContentView(R.layout.igrammar_dialog_delete);
+                deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                deleteDialog.setContentView(R.layout.igrammar_dialog_delete);
                 // Together with setCancelable(false), this means the dialog closes only through
                 // its yes or no buttons.
-                progressDialog.setCanceledOnTouchOutside(false);
-                progressDialog.setCancelable(false);
-                progressDialog.getWindow().setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                progressDialog.getWindow().setGravity(Gravity.CENTER);
-                Button yes = progressDialog.findViewById(R.id.btn_yes);
-                Button no = progressDialog.findViewById(R.id.btn_no);
+                deleteDialog.setCanceledOnTouchOutside(false);
+                deleteDialog.setCancelable(false);
+                deleteDialog.getWindow().setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                deleteDialog.getWindow().setGravity(Gravity.CENTER);
+                Button yes = deleteDialog.findViewById(R.id.btn_yes);
+                Button no = deleteDialog.findViewById(R.id.btn_no);
                 yes.setOnClickListener(v1 -> {
                     // The stored row is matched by its original text. If the store reports
                     // failure, the dialog stays open and the list is left unchanged.
@@ -106,16 +106,16 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                             // Rebinding the rows after the removed one refreshes the positions
                             // their click listeners captured.
                             notifyItemRangeChanged(i, HistoryAdapter.this.history.size());
-                            progressDialog.dismiss();
+                            deleteDialog.dismiss();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            progressDialog.dismiss();
+                            deleteDialog.dismiss();
                             Toast.makeText(activity, "Something went Wrong", Toast.LENGTH_LONG).show();
                         }
                     }
                 });
-                no.setOnClickListener(v12 -> progressDialog.dismiss());
-                progressDialog.show();
+                no.setOnClickListener(v12 -> deleteDialog.dismiss());
+                deleteDialog.show();
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(activity, "Something went Wrong", Toast.LENGTH_LONG).show();

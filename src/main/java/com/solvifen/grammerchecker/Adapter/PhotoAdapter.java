@@ -36,9 +36,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 
     }
 
-    private void bindAdView(PhotoViewHolder binding, int position) {
+    private void bindAdView(PhotoViewHolder holder, int position) {
         // The ad layout hides itself if loading fails. The position is not used.
-        AdHelper.loadNativeAdHidingOnFailure(activity, binding.nativeAdLayout, false);
+        AdHelper.loadNativeAdHidingOnFailure(activity, holder.nativeAdLayout, false);
     }
 
     @SuppressLint("SetTextI18n")

@@ -94,17 +94,17 @@ public class TranslateHistoryAdapter extends RecyclerView.Adapter<TranslateHisto
         });
         translateHistoryViewHolder.deleteIcon.setOnClickListener(v -> {
             try {
-                final Dialog progressDialog = new Dialog(activity);
+                final Dialog deleteDialog = new Dialog(activity);
                 // A transparent window background lets the delete layout supply its own shape.
-                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                progressDialog.setContentView(R.layout.igrammar_dialog_delete);
+                deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                deleteDialog.setContentView(R.layout.igrammar_dialog_delete);
                 // Outside touches and back presses are ignored, so the user must answer yes or no.
-                progressDialog.setCanceledOnTouchOutside(false);
-                progressDialog.setCancelable(false);
-                progressDialog.getWindow().setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                progressDialog.getWindow().setGravity(Gravity.CENTER);
-                Button yes = progressDialog.findViewById(R.id.btn_yes);
-                Button no = progressDialog.findViewById(R.id.btn_no);
+                deleteDialog.setCanceledOnTouchOutside(false);
+                deleteDialog.setCancelable(false);
+                deleteDialog.getWindow().setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                deleteDialog.getWindow().setGravity(Gravity.CENTER);
+                Button yes = deleteDialog.findViewById(R.id.btn_yes);
+                Button no = deleteDialog.findViewById(R.id.btn_no);
                 yes.setOnClickListener(v1 -> {
                     // Deletes through deleteHistory, or deleteNumberToWord for number-word rows,
                     // keyed on the row id. If it returns false, the dialog stays open and
@@ -118,16 +118,16 @@ public class TranslateHistoryAdapter extends RecyclerView.Adapter<TranslateHisto
                             // Rebinding the following rows refreshes the positions captured by
                             // their click listeners.
                             notifyItemRangeChanged(i, TranslateHistoryAdapter.this.history.size());
-                            progressDialog.dismiss();
+                            deleteDialog.dismiss();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            progressDialog.dismiss();
+                            deleteDialog.dismiss();
                             Toast.makeText(activity, "Something went Wrong", Toast.LENGTH_LONG).show();
                         }
                     }
                 });
-                no.setOnClickListener(v12 -> progressDialog.dismiss());
-                progressDialog.show();
+                no.setOnClickListener(v12 -> deleteDialog.dismiss());
+                deleteDialog.show();
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(activity, "Something went Wrong", Toast.LENGTH_LONG).show();
