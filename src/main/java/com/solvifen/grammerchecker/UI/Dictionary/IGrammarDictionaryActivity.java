@@ -94,7 +94,7 @@ public class IGrammarDictionaryActivity extends AppCompatActivity implements Wor
                     speakDialog = dialogBuilder.create();
                     speakDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     speakDialog.show();
-                    TextView text = (TextView) speakDialog.findViewById(R.id.dlang);
+                    TextView text = speakDialog.findViewById(R.id.dlang);
                     text.setText("English");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -163,10 +163,10 @@ public class IGrammarDictionaryActivity extends AppCompatActivity implements Wor
             public void onResults(Bundle results) {
                 // The first candidate is trimmed and passed to searchWord, which runs the same
                 // checks as the search button.
-                ArrayList arrayList = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
+                ArrayList<String> matches = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
                 speakDialog.dismiss();
-                Log.e("===", "onResults: " + ((String) arrayList.get(0)).trim());
-                searchWord(((String) arrayList.get(0)).trim());
+                Log.e("===", "onResults: " + matches.get(0).trim());
+                searchWord(matches.get(0).trim());
             }
 
             @Override
@@ -255,19 +255,19 @@ public class IGrammarDictionaryActivity extends AppCompatActivity implements Wor
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        resultList = (RecyclerView) findViewById(R.id.lv_view);
+        resultList = findViewById(R.id.lv_view);
         LinearLayout adLayout = findViewById(R.id.rl_banner);
         AdHelper.loadAdaptiveBanner(this, adLayout);
 
         resultList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
-        backButton = (ImageView) findViewById(R.id.ivBack);
-        resultWord = (TextView) findViewById(R.id.tv_text);
-        searchButton = (TextView) findViewById(R.id.iv_done);
-        resultCard = (CardView) findViewById(R.id.cd_view);
+        backButton = findViewById(R.id.ivBack);
+        resultWord = findViewById(R.id.tv_text);
+        searchButton = findViewById(R.id.iv_done);
+        resultCard = findViewById(R.id.cd_view);
         // INVISIBLE keeps the card's space in the layout until the first result arrives.
         resultCard.setVisibility(View.INVISIBLE);
-        searchInput = (EditText) findViewById(R.id.enToHinSearchView);
+        searchInput = findViewById(R.id.enToHinSearchView);
         backButton.setOnClickListener(v -> finish());
 
 
@@ -289,7 +289,7 @@ public class IGrammarDictionaryActivity extends AppCompatActivity implements Wor
             }
         });
 
-        speakButton = (ImageView) findViewById(R.id.iv_speack);
+        speakButton = findViewById(R.id.iv_speack);
         speakButton.setOnClickListener(v -> {
             startSpeechRecognition();
 

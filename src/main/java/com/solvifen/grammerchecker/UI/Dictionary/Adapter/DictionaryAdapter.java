@@ -39,7 +39,6 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Vi
         if (item != null) {
             viewHolder.bind(item);
         }
-        View convertView = viewHolder.itemView;
     }
 
     @Override
@@ -59,15 +58,15 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Vi
         /**
          * All seven text views are looked up once per holder, so bind does no lookups.
          */
-        public ViewHolder(View vView) {
-            super(vView);
-            partOfSpeechView = vView.findViewById(R.id.part_of_speech);
-            definitionView = vView.findViewById(R.id.definition);
-            exampleView = vView.findViewById(R.id.example);
-            exampleHeadingView = vView.findViewById(R.id.example_heading);
-            rightSynonymView = vView.findViewById(R.id.right_syno);
-            leftSynonymView = vView.findViewById(R.id.left_syno);
-            synonymsHeadingView = vView.findViewById(R.id.synonyms_heading);
+        public ViewHolder(View itemView) {
+            super(itemView);
+            partOfSpeechView = itemView.findViewById(R.id.part_of_speech);
+            definitionView = itemView.findViewById(R.id.definition);
+            exampleView = itemView.findViewById(R.id.example);
+            exampleHeadingView = itemView.findViewById(R.id.example_heading);
+            rightSynonymView = itemView.findViewById(R.id.right_syno);
+            leftSynonymView = itemView.findViewById(R.id.left_syno);
+            synonymsHeadingView = itemView.findViewById(R.id.synonyms_heading);
         }
 
         /**
@@ -100,11 +99,11 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Vi
                         definitionView.append(def + "\n");
                     }
 
-                    String exmple = definition.getExample();
+                    String example = definition.getExample();
                     // The example text and heading show when any definition of the meaning has an
                     // example, and are hidden when none has.
-                    if (exmple != null) {
-                        exampleView.append(exmple + "\n");
+                    if (example != null) {
+                        exampleView.append(example + "\n");
                         exampleView.setVisibility(View.VISIBLE);
                         exampleHeadingView.setVisibility(View.VISIBLE);
                     } else if (exampleView.length() == 0) {

@@ -39,16 +39,16 @@ public final class DictionaryClient {
      * callers share it, and the volatile field hands the built service over whole.
      */
     public final WordService getService() {
-        WordService response = service;
-        if (response == null) {
+        WordService result = service;
+        if (result == null) {
             synchronized (this) {
-                response = service;
-                if (response == null) {
-                    response = instance.createService();
-                    service = response;
+                result = service;
+                if (result == null) {
+                    result = instance.createService();
+                    service = result;
                 }
             }
         }
-        return response;
+        return result;
     }
 }

@@ -9,6 +9,6 @@ public interface WordListener {
      * Through WordCallback this is called only for successful responses. Every other outcome goes
      * to onErrorMessage.
      */
-    void onResponseReceived(Response<List<WordEntry>> word);
+    void onResponseReceived(Response<List<WordEntry>> response);
     void onErrorMessage(String errorText);
 }

@@ -10,5 +10,5 @@ public interface WordService {
      * One lookup per word. The response body is a list of entries.
      */
     @retrofit2.http.GET
-    Call<List<WordEntry>> fetchWord(@Url String word);
+    Call<List<WordEntry>> fetchWord(@Url String url);
 }
