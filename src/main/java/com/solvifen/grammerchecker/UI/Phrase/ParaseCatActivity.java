@@ -66,9 +66,9 @@ public class ParaseCatActivity extends AppCompatActivity implements PhraseCatego
      * clickCount at 3 and request another interstitial.
      */
     private void openNextScreen(Intent intent) {
-        InterstitialAd mInterstitialAd = AdHelper.getInterstitialAd(this);
-        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
-            mInterstitialAd.setAdListener(new AdListener() {
+        InterstitialAd interstitialAd = AdHelper.getInterstitialAd(this);
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     if (clickCount==3){
@@ -104,7 +104,7 @@ public class ParaseCatActivity extends AppCompatActivity implements PhraseCatego
 
                 }
             });
-            mInterstitialAd.show();
+            interstitialAd.show();
         } else {
             AdHelper.loadInterstitialAd(ParaseCatActivity.this);
             if (clickCount==3){

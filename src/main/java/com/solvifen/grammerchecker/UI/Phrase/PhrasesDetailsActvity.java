@@ -64,7 +64,6 @@ public class PhrasesDetailsActvity extends AppCompatActivity implements PhraseSu
         {
             items.add(data.data.get(i));
 
-            int a = items.size();
         }
 
         subList = findViewById(R.id.rv_cate_sub);
@@ -84,30 +83,30 @@ public class PhrasesDetailsActvity extends AppCompatActivity implements PhraseSu
         spinner1 = findViewById(R.id.sp_spiner_1);
         spinner2 = findViewById(R.id.sp_spiner);
         spinner1.setOnItemSelectedListener(this);
-        ArrayAdapter ad
+        ArrayAdapter languageAdapter
                 = new ArrayAdapter(
                 this,
                 android.R.layout.simple_spinner_item,
                 languages);
 
-        ArrayAdapter ad2
+        ArrayAdapter sourceLanguageAdapter
                 = new ArrayAdapter(
                 this,
                 android.R.layout.simple_spinner_item,
                 sourceLanguages);
 
-        ad.setDropDownViewResource(
+        languageAdapter.setDropDownViewResource(
                 android.R.layout
                         .simple_spinner_dropdown_item);
 
-        ad2.setDropDownViewResource(
+        sourceLanguageAdapter.setDropDownViewResource(
                 android.R.layout
                         .simple_spinner_dropdown_item);
-        spinner1.setAdapter(ad);
+        spinner1.setAdapter(languageAdapter);
         // Position 5 is "Hindi". The adapter was built with "Dutch", so rows switch to Hindi once
         // the spinner reports this selection through the listener set above.
         spinner1.setSelection(5);
-        spinner2.setAdapter(ad2);
+        spinner2.setAdapter(sourceLanguageAdapter);
 
 
 
@@ -168,7 +167,7 @@ public class PhrasesDetailsActvity extends AppCompatActivity implements PhraseSu
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // position indexes languages, which is the same array given to spinner1's adapter, so the
         // two stay aligned.
-        subAdapter.setLanguage2(languages[position]);
+        subAdapter.setLanguage(languages[position]);
     }
 
     @Override

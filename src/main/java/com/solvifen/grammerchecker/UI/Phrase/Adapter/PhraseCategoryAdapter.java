@@ -112,8 +112,8 @@ public class PhraseCategoryAdapter extends RecyclerView.Adapter<PhraseCategoryAd
     // parent activity will implement this method to respond to click events
     public interface OnCategoryClickListener {
         /**
-         * dir receives the category's drawable value, not a directory path.
+         * drawable receives the category's drawable value, not a directory path.
          */
-        void onItemClick(View view, int position, String dir, String english);
+        void onItemClick(View view, int position, String drawable, String english);
     }
 }

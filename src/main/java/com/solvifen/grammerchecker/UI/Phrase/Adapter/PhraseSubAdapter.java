@@ -41,7 +41,7 @@ public class PhraseSubAdapter extends RecyclerView.Adapter<PhraseSubAdapter.Phra
         this.phrases = phrases;
         this.language = language;
         this.activity = activity;
-        // The speech locale is US English, set here and again in onInit. setLanguage2 changes
+        // The speech locale is US English, set here and again in onInit. setLanguage changes
         // only the displayed translation, never the spoken locale.
         tts = new TextToSpeech(activity, this);
         tts.setLanguage(Locale.US);
@@ -53,7 +53,7 @@ public class PhraseSubAdapter extends RecyclerView.Adapter<PhraseSubAdapter.Phra
      * Rebinds every row. The value must be one of the names checked in onBindViewHolder; any other
      * value sets no translation, so recycled rows keep their previous text.
      */
-    public void setLanguage2(String lang) {
+    public void setLanguage(String lang) {
         this.language = lang;
         System.out.println("eng    ====>  "+language);
         notifyDataSetChanged();
@@ -220,7 +220,7 @@ public class PhraseSubAdapter extends RecyclerView.Adapter<PhraseSubAdapter.Phra
 
     // parent activity will implement this method to respond to click events
     public interface OnSubItemClickListener {
-        void onSubItemClick(View view, int position, String dir);
+        void onSubItemClick(View view, int position, String english);
     }
 
     /**
@@ -230,9 +230,9 @@ public class PhraseSubAdapter extends RecyclerView.Adapter<PhraseSubAdapter.Phra
     private PhraseSubAdapter.OnSubItemClickListener itemClickListener;
 
     @Override
-    public void onInit(int i) {
+    public void onInit(int status) {
         // The engine takes a language only once it is ready, so US English is set again here.
-        if (i == TextToSpeech.SUCCESS) {
+        if (status == TextToSpeech.SUCCESS) {
             tts.setLanguage(Locale.US);
         }
     }
