@@ -19,7 +19,7 @@ public class NotesDatabaseHelper extends SQLiteOpenHelper {
 
     public NotesDatabaseHelper(Context context) {
         // Raising the version from 1 runs onUpgrade, which deletes all saved notes.
-        super(context, "employee_database", (SQLiteDatabase.CursorFactory) null, 1);
+        super(context, "employee_database", null, 1);
     }
 
     /**
@@ -32,12 +32,12 @@ public class NotesDatabaseHelper extends SQLiteOpenHelper {
         contentValues.put("email", note.getEmail());
         contentValues.put("date", note.getDate());
         this.db = getWritableDatabase();
-        this.db.insert("EMPLOYEE", (String) null, contentValues);
+        this.db.insert("EMPLOYEE", null, contentValues);
     }
 
-    public void deleteNote(int i) {
+    public void deleteNote(int id) {
         this.db = getWritableDatabase();
-        this.db.delete("EMPLOYEE", "id = ? ", new String[]{String.valueOf(i)});
+        this.db.delete("EMPLOYEE", "id = ? ", new String[]{String.valueOf(id)});
     }
 
     /**
@@ -47,26 +47,26 @@ public class NotesDatabaseHelper extends SQLiteOpenHelper {
      */
     public List<Note> getAllNotes() {
         this.db = getReadableDatabase();
-        ArrayList arrayList = new ArrayList();
-        Cursor rawQuery = this.db.rawQuery("select * from EMPLOYEE", (String[]) null);
-        if (rawQuery.moveToFirst()) {
+        ArrayList<Note> notes = new ArrayList<>();
+        Cursor cursor = this.db.rawQuery("select * from EMPLOYEE", null);
+        if (cursor.moveToFirst()) {
             do {
-                int parseInt = Integer.parseInt(rawQuery.getString(0));
-                String string = rawQuery.getString(1);
-                String string2 = rawQuery.getString(2);
-                String string3 = rawQuery.getString(3);
+                int id = Integer.parseInt(cursor.getString(0));
+                String title = cursor.getString(1);
+                String email = cursor.getString(2);
+                String date = cursor.getString(3);
                 Note note = new Note();
-                note.setId(Integer.valueOf(parseInt));
-                note.setTitle(string);
-                note.setEmail(string2);
-                note.setDate(string3);
+                note.setId(id);
+                note.setTitle(title);
+                note.setEmail(email);
+                note.setDate(date);
                 note.setSelected(false);
                 note.setSelectionMode(false);
-                arrayList.add(note);
-            } while (rawQuery.moveToNext());
+                notes.add(note);
+            } while (cursor.moveToNext());
         }
-        rawQuery.close();
-        return arrayList;
+        cursor.close();
+        return notes;
     }
 
     /**
@@ -82,13 +82,13 @@ public class NotesDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
-        sQLiteDatabase.execSQL("create table EMPLOYEE(id INTEGER PRIMARY KEY AUTOINCREMENT,title TEXT NOT NULL,email TEXT NOT NULL,date TEXT NOT NULL);");
+    public void onCreate(SQLiteDatabase database) {
+        database.execSQL("create table EMPLOYEE(id INTEGER PRIMARY KEY AUTOINCREMENT,title TEXT NOT NULL,email TEXT NOT NULL,date TEXT NOT NULL);");
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
-        sQLiteDatabase.execSQL(" DROP TABLE IF EXISTS EMPLOYEE");
-        onCreate(sQLiteDatabase);
+    public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
+        database.execSQL(" DROP TABLE IF EXISTS EMPLOYEE");
+        onCreate(database);
     }
 }
