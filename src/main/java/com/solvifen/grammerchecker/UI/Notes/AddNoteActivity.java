@@ -52,7 +52,7 @@ public class AddNoteActivity extends AppCompatActivity {
     }
 
     /**
-     * If AdHelper returns an ad that passes its check, saving waits for the listener's C callback,
+     * If AdHelper returns an ad that passes its check, saving waits for onAdClosed,
      * which also loads the next ad. Otherwise the next ad is loaded and the note is saved at once.
      */
     private void showAdThenSave() {
@@ -109,23 +109,23 @@ public class AddNoteActivity extends AppCompatActivity {
 
         if (editMode) {
             NotesDatabaseHelper databaseHelper = new NotesDatabaseHelper(AddNoteActivity.this);
-            Note employee = new Note();
-            employee.setDate(getFormattedDate());
+            Note note = new Note();
+            note.setDate(getFormattedDate());
             // The description is stored through setEmail.
-            employee.setEmail(desc);
-            employee.setTitle(name);
-            employee.setId(noteId);
-            databaseHelper.updateNote(employee);
+            note.setEmail(desc);
+            note.setTitle(name);
+            note.setId(noteId);
+            databaseHelper.updateNote(note);
             Toast.makeText(this, "update Employee Successfully", Toast.LENGTH_SHORT).show();
             setResult(RESULT_OK, getIntent());
             finish();
         } else {
             NotesDatabaseHelper databaseHelper = new NotesDatabaseHelper(AddNoteActivity.this);
-            Note employee = new Note();
-            employee.setDate(getFormattedDate());
-            employee.setEmail(desc);
-            employee.setTitle(name);
-            databaseHelper.insertNote(employee);
+            Note note = new Note();
+            note.setDate(getFormattedDate());
+            note.setEmail(desc);
+            note.setTitle(name);
+            databaseHelper.insertNote(note);
             Toast.makeText(this, "Add Employee Successfully", Toast.LENGTH_SHORT).show();
             setResult(RESULT_OK, getIntent());
             finish();

@@ -49,7 +49,7 @@ public class AllNoteActivity extends AppCompatActivity {
      * True while the single-column list is shown. Every reload calls showListLayout when it is
      * true and showGridLayout when it is false.
      */
-    boolean isGridView = true;
+    boolean isListView = true;
     TextView emptyText;
 
     @SuppressLint("MissingInflatedId")
@@ -61,7 +61,7 @@ public class AllNoteActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.recyclerView);
 
         setupViews();
-        // Matches isGridView's starting value of true.
+        // Matches isListView's starting value of true.
         showListLayout();
     }
 
@@ -138,7 +138,7 @@ public class AllNoteActivity extends AppCompatActivity {
                             for (int i = 0; i < selectedIds.size(); i++) {
                                 noteDatabase.deleteNote(selectedIds.get(i));
                             }
-                            if (isGridView)
+                            if (isListView)
                                 showListLayout();
                             else showGridLayout();
                             searchIcon.setVisibility(View.VISIBLE);
@@ -168,11 +168,11 @@ public class AllNoteActivity extends AppCompatActivity {
         });
         moreIcon.setOnClickListener(v -> {
             // Flips the flag and switches layout, so the first tap goes from list to grid.
-            if (isGridView) {
-                isGridView = false;
+            if (isListView) {
+                isListView = false;
                 showGridLayout();
             } else {
-                isGridView = true;
+                isListView = true;
                 showListLayout();
             }
 
@@ -216,14 +216,14 @@ public class AllNoteActivity extends AppCompatActivity {
         noteAdapter.setListener(new OnNoteActionListener() {
             @Override
             public void onItemLongClick(int position, View view) {
-                Note employee = notes.get(position);
+                Note note = notes.get(position);
                 // Puts every note into selection mode so later taps toggle the note instead of
                 // opening the editor.
                 for (int i = 0; i < notes.size(); i++) {
                     notes.get(i).setSelectionMode(true);
                 }
-                employee.setSelectionMode(true);
-                employee.setSelected(true);
+                note.setSelectionMode(true);
+                note.setSelected(true);
                 noteAdapter.refresh();
                 showSelectionMenu();
             }
@@ -287,12 +287,12 @@ public class AllNoteActivity extends AppCompatActivity {
         noteAdapter.setListener(new OnNoteActionListener() {
             @Override
             public void onItemLongClick(int position, View view) {
-                Note employee = notes.get(position);
+                Note note = notes.get(position);
                 for (int i = 0; i < notes.size(); i++) {
                     notes.get(i).setSelectionMode(true);
                 }
-                employee.setSelectionMode(true);
-                employee.setSelected(true);
+                note.setSelectionMode(true);
+                note.setSelected(true);
                 noteAdapter.refresh();
                 showSelectionMenu();
             }
@@ -333,8 +333,8 @@ public class AllNoteActivity extends AppCompatActivity {
             // Only a save in the editor returns RESULT_OK, so backing out of the editor leaves the
             // list as it is.
             if (requestCode == 1 && resultCode == RESULT_OK) {
-                // Reloads whichever layout is already showing, keyed by isGridView.
-                if(isGridView) {
+                // Reloads whichever layout is already showing, keyed by isListView.
+                if(isListView) {
                     showListLayout();
                 } else {
                     showGridLayout();

@@ -149,14 +149,14 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.NoteVi
      * note outside selection mode is ignored.
      */
     public ArrayList<Integer> getSelectedIds() {
-        ArrayList<Integer> arrayList = new ArrayList<>();
+        ArrayList<Integer> selectedIds = new ArrayList<>();
         for (int i = 0; i < this.notes.size(); i++) {
             Note note = this.notes.get(i);
             if (note.isSelectionMode() && note.isSelected()) {
-                arrayList.add(note.getId());
+                selectedIds.add(note.getId());
             }
         }
-        return arrayList;
+        return selectedIds;
     }
 
     public class NoteViewHolder extends RecyclerView.ViewHolder {
