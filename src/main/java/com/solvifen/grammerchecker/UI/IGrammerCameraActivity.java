@@ -30,7 +30,7 @@ import java.io.File;
  */
 public class IGrammerCameraActivity extends androidx.appcompat.app.AppCompatActivity {
     CameraView cameraView;
-    boolean flashOn=true;
+    boolean flashOff=true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,12 +61,12 @@ public class IGrammerCameraActivity extends androidx.appcompat.app.AppCompatActi
 
         ImageView flash = findViewById(R.id.iv_flash_light);
         flash.setOnClickListener(view -> {
-            if (flashOn) {
-                flashOn = false;
+            if (flashOff) {
+                flashOff = false;
                 cameraView.setFlash(Flash.ON);
 
             } else {
-                flashOn = true;
+                flashOff = true;
                 cameraView.setFlash(Flash.OFF);
 
             }
@@ -88,12 +88,12 @@ public class IGrammerCameraActivity extends androidx.appcompat.app.AppCompatActi
             }
 
             @Override
-            public void onCameraError(@NonNull CameraException x) {
+            public void onCameraError(@NonNull CameraException exception) {
 
             }
 
             @Override
-            public void onVideoTaken(@NonNull File x) {
+            public void onVideoTaken(@NonNull File video) {
 
             }
         });

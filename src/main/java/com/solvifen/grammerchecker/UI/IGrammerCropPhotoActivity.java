@@ -23,7 +23,7 @@ import com.naver.android.helloyako.imagecrop.view.ImageCropView;
 
 /**
  * Shows PrefsHelper.sharedBitmap in a crop view with a rotate button and five fixed-ratio
- * buttons. The menu icon sends the cropped area to text recognition.
+ * buttons. The done icon sends the cropped area to text recognition.
  */
 public class IGrammerCropPhotoActivity extends androidx.appcompat.app.AppCompatActivity {
     ImageCropView cropView;
@@ -45,7 +45,7 @@ public class IGrammerCropPhotoActivity extends androidx.appcompat.app.AppCompatA
     private void initialize() {
         AdHelper.loadBanner(this, (LinearLayout) findViewById(R.id.google_banner));
 
-        ImageView menuIcon = findViewById(R.id.iv_flip);
+        ImageView doneIcon = findViewById(R.id.iv_flip);
         ImageView backIcon = findViewById(R.id.iv_crop);
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class IGrammerCropPhotoActivity extends androidx.appcompat.app.AppCompatA
         // The listener reads cropView only when tapped, so assigning the field a few lines below
         // is early enough. That assignment must stay inside initialize, before any click can
         // arrive.
-        menuIcon.setOnClickListener(new View.OnClickListener() {
+        doneIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -75,8 +75,8 @@ public class IGrammerPhotoActivity extends AppCompatActivity implements FolderAd
                 @Override
                 public void onAdClosed() {
                     AdHelper.loadInterstitialAd(IGrammerPhotoActivity.this);
-                    // On the ad path, the photos and the mediaStep reset wait for callback C.
-                    // Until C runs, mediaStep stays 2, so every folder click keeps taking the ad
+                    // On the ad path, the photos and the mediaStep reset wait for onAdClosed.
+                    // Until it runs, mediaStep stays 2, so every folder click keeps taking the ad
                     // path.
                     showPhotos(photos);
                     if (mediaStep == 2)
@@ -84,7 +84,7 @@ public class IGrammerPhotoActivity extends AppCompatActivity implements FolderAd
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
 
                 }
 
@@ -167,9 +167,9 @@ public class IGrammerPhotoActivity extends AppCompatActivity implements FolderAd
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 3);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
+            public int getSpanSize(int position) {
                 try {
-                    MediaItem item = IGrammerPhotoActivity.this.photos.get(i);
+                    MediaItem item = IGrammerPhotoActivity.this.photos.get(position);
                     if (item == null) {
                         return 3;
                     }
@@ -203,7 +203,7 @@ public class IGrammerPhotoActivity extends AppCompatActivity implements FolderAd
                 showFolder(folders);
 
             }
-        }, 3);
+        }, MediaManager.TYPE_IMAGE);
     }
 
 
@@ -232,10 +232,10 @@ public class IGrammerPhotoActivity extends AppCompatActivity implements FolderAd
 
 
     @Override
-    public void onItemClick(View view, int position, String text, boolean isSelected, boolean isMultipleClickButtonVisible) {
+    public void onItemClick(View view, int position, String path, boolean isSelected, boolean isMultipleClickButtonVisible) {
         if (pickEnabled) {
             pickEnabled = false;
-            openCropScreen(text);
+            openCropScreen(path);
         }
     }
 

@@ -26,7 +26,7 @@ public class MediaManager {
     /**
      * The media type the photo screen asks for: pictures, which it decodes with BitmapFactory.
      */
-    private static final int TYPE_IMAGE = 3;
+    public static final int TYPE_IMAGE = 3;
 
     private static final List<String> IMAGE_EXTENSIONS =
             Arrays.asList("jpg", "jpeg", "png", "webp", "gif", "bmp");
