@@ -58,9 +58,9 @@ public class GrammarCatActivity extends AppCompatActivity implements CategoryAda
      * The other callbacks do nothing.
      */
     private void startWithAd(Intent intent) {
-        InterstitialAd mInterstitialAd = AdHelper.getInterstitialAd(this);
-        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
-            mInterstitialAd.setAdListener(new AdListener() {
+        InterstitialAd interstitialAd = AdHelper.getInterstitialAd(this);
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     AdHelper.loadInterstitialAd(GrammarCatActivity.this);
@@ -89,7 +89,7 @@ public class GrammarCatActivity extends AppCompatActivity implements CategoryAda
                 public void onAdClicked() {
                 }
             });
-            mInterstitialAd.show();
+            interstitialAd.show();
         } else {
             AdHelper.loadInterstitialAd(this);
             startActivity(intent);
@@ -105,7 +105,7 @@ public class GrammarCatActivity extends AppCompatActivity implements CategoryAda
             PrefsHelper.adCounter = 1;
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.rl_learning_cat);
+        recyclerView = findViewById(R.id.rl_learning_cat);
         backButton = findViewById(R.id.img_back);
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -167,19 +167,19 @@ public class GrammarCatActivity extends AppCompatActivity implements CategoryAda
     public void onCategoryClick(PhraseEntry catItem) {
         // The detail screen receives the catalog id and name plus the fixed language pair en to
         // hi.
-        Bundle bndlanimation = new Bundle();
-        bndlanimation.putInt("catid", catItem.catalogId);
-        bndlanimation.putString("catname", catItem.text);
-        bndlanimation.putString("inlang", "en");
-        bndlanimation.putString("outlang", "hi");
-        bndlanimation.putString("image", "");
-        Intent i = new Intent(this, GrammarCatDetailsActivity.class);
-        i.putExtras(bndlanimation);
+        Bundle extras = new Bundle();
+        extras.putInt("catid", catItem.catalogId);
+        extras.putString("catname", catItem.text);
+        extras.putString("inlang", "en");
+        extras.putString("outlang", "hi");
+        extras.putString("image", "");
+        Intent intent = new Intent(this, GrammarCatDetailsActivity.class);
+        intent.putExtras(extras);
         // An interstitial is shown when the counter is 1; the counter cycles 0..2
         if (PrefsHelper.adCounter == 1) {
-            startWithAd(i);
+            startWithAd(intent);
         } else {
-            startActivity(i);
+            startActivity(intent);
         }
 
         // Starting from 1, a tap shows an ad and the counter becomes 2. The next tap moves it to

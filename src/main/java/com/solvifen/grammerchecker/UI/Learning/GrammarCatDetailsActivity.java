@@ -8,6 +8,7 @@ import android.speech.tts.TextToSpeech;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -67,11 +68,11 @@ public class GrammarCatDetailsActivity extends AppCompatActivity implements Deta
         super.onCreate(savedInstanceState);
         setContentView(R.layout.grammar_cat_layout);
         // The same value is passed as flags and mask, so only that one window bit is set.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        LinearLayout rl = findViewById(R.id.ll_ads);
+        LinearLayout adContainer = findViewById(R.id.ll_ads);
 
-        AdHelper.loadBanner(this, rl);
+        AdHelper.loadBanner(this, adContainer);
 
         categoryList = findViewById(R.id.rl_learning_cat);
         backButton = findViewById(R.id.img_back);
@@ -135,11 +136,11 @@ public class GrammarCatDetailsActivity extends AppCompatActivity implements Deta
                 // then stops, keeping the rows added so far.
                 source = phrases.getString(phrases.getColumnIndex(in_lang));
                 // Flag 0 is Base64.DEFAULT, and the decoded bytes are read as UTF-8.
-                item.phrase = new String(Base64.decode(source, 0), StandardCharsets.UTF_8);
+                item.phrase = new String(Base64.decode(source, Base64.DEFAULT), StandardCharsets.UTF_8);
                 source = phrases.getString(phrases.getColumnIndex(out_lang));
-                item.translation = new String(Base64.decode(source, 0), StandardCharsets.UTF_8);
+                item.translation = new String(Base64.decode(source, Base64.DEFAULT), StandardCharsets.UTF_8);
                 source = phrases.getString(phrases.getColumnIndex("audio"));
-                source = new String(Base64.decode(source, 0), StandardCharsets.UTF_8);
+                source = new String(Base64.decode(source, Base64.DEFAULT), StandardCharsets.UTF_8);
 
                 items.add(item);
                 phrases.moveToNext();

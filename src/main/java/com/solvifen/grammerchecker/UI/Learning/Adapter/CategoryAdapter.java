@@ -86,7 +86,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             // entry.id is used directly as a drawable resource id.
             holder.iconView.setImageResource(entry.id);
 
-            String fixedStr = entry.text.replaceAll("^[\"']+|[\"']+$", "");
             // Every double quote is removed, inner ones too. For example, "\"Nouns\"" becomes
             // Nouns.
             holder.engText.setText(removeQuotes(entry.text));

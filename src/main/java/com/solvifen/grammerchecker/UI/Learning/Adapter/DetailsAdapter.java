@@ -110,7 +110,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailVi
         /**
          * Receives the displayed translation text.
          */
-        void onSpeak(String englishText);
+        void onSpeak(String text);
     }
 
     public class DetailViewHolder extends RecyclerView.ViewHolder {

@@ -67,7 +67,7 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.MoreAppV
         /**
          * Receives the package name of the tapped row.
          */
-        void onItemSpeak(String englishText);
+        void onItemSpeak(String packageName);
     }
 
     public class MoreAppViewHolder extends RecyclerView.ViewHolder {
