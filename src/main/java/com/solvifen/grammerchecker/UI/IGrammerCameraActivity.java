@@ -123,9 +123,9 @@ public class IGrammerCameraActivity extends androidx.appcompat.app.AppCompatActi
             // If the recognized text is empty, NoTextDialogFragment is shown instead of opening
             // the word screen. Non-empty text is passed under the extra key "text".
             if (visionText.getText().length() > 0) {
-                Intent igrammer = new Intent(getApplicationContext(), IgrammerWordActivity.class);
-                igrammer.putExtra("text", visionText.getText());
-                startActivity(igrammer);
+                Intent intent = new Intent(getApplicationContext(), IgrammerWordActivity.class);
+                intent.putExtra("text", visionText.getText());
+                startActivity(intent);
                 Log.e("Tag", "text " + visionText.getText());
             } else {
                 new NoTextDialogFragment(new ExitDialogListener(IGrammerCameraActivity.this)).show(getSupportFragmentManager(), "");

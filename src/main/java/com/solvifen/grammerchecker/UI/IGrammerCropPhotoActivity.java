@@ -43,7 +43,7 @@ public class IGrammerCropPhotoActivity extends androidx.appcompat.app.AppCompatA
     }
 
     private void initialize() {
-        AdHelper.loadBanner(this, (LinearLayout) findViewById(R.id.google_banner));
+        AdHelper.loadBanner(this, findViewById(R.id.google_banner));
 
         ImageView doneIcon = findViewById(R.id.iv_flip);
         ImageView backIcon = findViewById(R.id.iv_crop);
@@ -189,9 +189,9 @@ public class IGrammerCropPhotoActivity extends androidx.appcompat.app.AppCompatA
             // On this screen, empty text only shows a toast and the user stays on the crop screen,
             // unlike the camera screen, which shows a dialog.
             if (visionText.getText().length() > 0) {
-                Intent igrammer = new Intent(getApplicationContext(), IgrammerWordActivity.class);
-                igrammer.putExtra("text", visionText.getText());
-                startActivity(igrammer);
+                Intent intent = new Intent(getApplicationContext(), IgrammerWordActivity.class);
+                intent.putExtra("text", visionText.getText());
+                startActivity(intent);
                 Log.e("Tag", "text " + visionText.getText());
             } else {
 

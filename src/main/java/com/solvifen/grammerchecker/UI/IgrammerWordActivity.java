@@ -49,7 +49,7 @@ public class IgrammerWordActivity extends AppCompatActivity {
         if (menu != null)
             menu.setOnClickListener(v -> finish());
 
-        ((TextView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

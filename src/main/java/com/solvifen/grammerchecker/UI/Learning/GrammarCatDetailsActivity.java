@@ -52,13 +52,13 @@ public class GrammarCatDetailsActivity extends AppCompatActivity implements Deta
     }
 
     @Override
-    public void onSpeak(String item) {
-        Log.e("Tag", "Item " + item);
+    public void onSpeak(String text) {
+        Log.e("Tag", "Item " + text);
         // The locale is set again before every utterance. QUEUE_FLUSH drops anything still being
         // spoken, so a new tap cuts off the previous phrase.
         textToSpeech.setLanguage(Locale.forLanguageTag(outLanguage));
 
-        textToSpeech.speak(item, TextToSpeech.QUEUE_FLUSH, null);
+        textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
 
     }
 
