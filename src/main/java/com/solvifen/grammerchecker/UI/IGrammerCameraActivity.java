@@ -30,7 +30,7 @@ import java.io.File;
  */
 public class IGrammerCameraActivity extends androidx.appcompat.app.AppCompatActivity {
     CameraView cameraView;
-    boolean flashOn=true;
+    boolean flashOff=true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,12 +61,12 @@ public class IGrammerCameraActivity extends androidx.appcompat.app.AppCompatActi
 
         ImageView flash = findViewById(R.id.iv_flash_light);
         flash.setOnClickListener(view -> {
-            if (flashOn) {
-                flashOn = false;
+            if (flashOff) {
+                flashOff = false;
                 cameraView.setFlash(Flash.ON);
 
             } else {
-                flashOn = true;
+                flashOff = true;
                 cameraView.setFlash(Flash.OFF);
 
             }
@@ -88,12 +88,12 @@ public class IGrammerCameraActivity extends androidx.appcompat.app.AppCompatActi
             }
 
             @Override
-            public void onCameraError(@NonNull CameraException x) {
+            public void onCameraError(@NonNull CameraException exception) {
 
             }
 
             @Override
-            public void onVideoTaken(@NonNull File x) {
+            public void onVideoTaken(@NonNull File video) {
 
             }
         });
@@ -123,9 +123,9 @@ public class IGrammerCameraActivity extends androidx.appcompat.app.AppCompatActi
             // If the recognized text is empty, NoTextDialogFragment is shown instead of opening
             // the word screen. Non-empty text is passed under the extra key "text".
             if (visionText.getText().length() > 0) {
-                Intent igrammer = new Intent(getApplicationContext(), IgrammerWordActivity.class);
-                igrammer.putExtra("text", visionText.getText());
-                startActivity(igrammer);
+                Intent intent = new Intent(getApplicationContext(), IgrammerWordActivity.class);
+                intent.putExtra("text", visionText.getText());
+                startActivity(intent);
                 Log.e("Tag", "text " + visionText.getText());
             } else {
                 new NoTextDialogFragment(new ExitDialogListener(IGrammerCameraActivity.this)).show(getSupportFragmentManager(), "");
