@@ -31,7 +31,7 @@ import retrofit2.Response;
  * Lists other apps from the remote list in a three-column grid. Tapping one opens its store
  * details page.
  */
-public class GrammarMoreAppActivity extends AppCompatActivity implements MoreAppAdapter.ItemSpeakListener {
+public class GrammarMoreAppActivity extends AppCompatActivity implements MoreAppAdapter.AppClickListener {
     RecyclerView moreAppsView;
     List<AppsResponse.AppInfo> apps;
 
@@ -108,7 +108,7 @@ public class GrammarMoreAppActivity extends AppCompatActivity implements MoreApp
      * The value passed here is used as the package name in the store link.
      */
     @Override
-    public void onItemSpeak(String packageName) {
+    public void onAppClick(String packageName) {
         openPlayStore(packageName);
     }
 

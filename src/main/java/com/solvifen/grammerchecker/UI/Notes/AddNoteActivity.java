@@ -111,8 +111,8 @@ public class AddNoteActivity extends AppCompatActivity {
             NotesDatabaseHelper databaseHelper = new NotesDatabaseHelper(AddNoteActivity.this);
             Note note = new Note();
             note.setDate(getFormattedDate());
-            // The description is stored through setEmail.
-            note.setEmail(desc);
+            // The description is stored in the email column.
+            note.setDescription(desc);
             note.setTitle(name);
             note.setId(noteId);
             databaseHelper.updateNote(note);
@@ -123,7 +123,7 @@ public class AddNoteActivity extends AppCompatActivity {
             NotesDatabaseHelper databaseHelper = new NotesDatabaseHelper(AddNoteActivity.this);
             Note note = new Note();
             note.setDate(getFormattedDate());
-            note.setEmail(desc);
+            note.setDescription(desc);
             note.setTitle(name);
             databaseHelper.insertNote(note);
             Toast.makeText(this, "Add Employee Successfully", Toast.LENGTH_SHORT).show();

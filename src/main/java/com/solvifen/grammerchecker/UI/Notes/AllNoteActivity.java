@@ -109,7 +109,7 @@ public class AllNoteActivity extends AppCompatActivity {
                 String query = s.toString().toLowerCase();
                 notes.clear();
                 for (Note note : noteDatabase.getAllNotes()) {
-                    if (note.getTitle().toLowerCase().contains(query) || note.getEmail().toLowerCase().contains(query)) {
+                    if (note.getTitle().toLowerCase().contains(query) || note.getDescription().toLowerCase().contains(query)) {
                         notes.add(note);
                     }
                 }
@@ -246,7 +246,7 @@ public class AllNoteActivity extends AppCompatActivity {
                         Intent intent = new Intent(getApplicationContext(), AddNoteActivity.class);
                         intent.putExtra("id", notes.get(position).getId());
                         intent.putExtra("title", notes.get(position).getTitle());
-                        intent.putExtra("desc", notes.get(position).getEmail());
+                        intent.putExtra("desc", notes.get(position).getDescription());
                         intent.putExtra("flag", true);
                         startActivityForResult(intent, 1);
                     }

@@ -20,10 +20,10 @@ import java.util.List;
  */
 public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.MoreAppViewHolder> {
     private List<AppsResponse.AppInfo> items;
-    private ItemSpeakListener listener;
+    private AppClickListener listener;
     private Context context;
 
-    public MoreAppAdapter(Context context,List<AppsResponse.AppInfo> items, ItemSpeakListener listener) {
+    public MoreAppAdapter(Context context,List<AppsResponse.AppInfo> items, AppClickListener listener) {
         // The list is kept by reference, so changes to it need a notify call to show.
         this.items = items;
         this.listener = listener;
@@ -56,18 +56,18 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.MoreAppV
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemSpeak(item.packageName);
+                listener.onAppClick(item.packageName);
             }
         });
 
 
     }
 
-    public interface ItemSpeakListener {
+    public interface AppClickListener {
         /**
          * Receives the package name of the tapped row.
          */
-        void onItemSpeak(String packageName);
+        void onAppClick(String packageName);
     }
 
     public class MoreAppViewHolder extends RecyclerView.ViewHolder {

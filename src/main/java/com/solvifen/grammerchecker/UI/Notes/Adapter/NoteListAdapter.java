@@ -68,15 +68,15 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.NoteVi
         Note note = notes.get(position);
         holder.idText.setText(Integer.toString(note.getId()));
         holder.titleText.setText(note.getTitle());
-        holder.emailText.setText(note.getEmail());
+        holder.descriptionText.setText(note.getDescription());
         holder.dateText.setText(note.getDate());
 
-        // Edit sends the title and email the row is showing, which onBindViewHolder filled from
+        // Edit sends the title and description the row is showing, which onBindViewHolder filled from
         // this note, together with the note's id.
         holder.editButton.setOnClickListener(v -> {
             String updatedTitle = holder.titleText.getText().toString();
-            String updatedEmail = holder.emailText.getText().toString();
-            listener.onEditNote(note.getId(), updatedTitle, updatedEmail);
+            String updatedDescription = holder.descriptionText.getText().toString();
+            listener.onEditNote(note.getId(), updatedTitle, updatedDescription);
         });
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -163,7 +163,7 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.NoteVi
         TextView idText;
         TextView dateText;
         TextView titleText;
-        TextView emailText;
+        TextView descriptionText;
         TextView deleteButton;
         TextView editButton;
         AppCompatImageView selectIcon;
@@ -177,7 +177,7 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.NoteVi
             idText = itemView.findViewById(R.id.text_id);
             dateText = itemView.findViewById(R.id.tv_date);
             titleText = itemView.findViewById(R.id.tv_tittle);
-            emailText = itemView.findViewById(R.id.tv_desc);
+            descriptionText = itemView.findViewById(R.id.tv_desc);
             deleteButton = itemView.findViewById(R.id.button_delete);
             editButton = itemView.findViewById(R.id.button_edit);
             selectIcon = itemView.findViewById(R.id.iv_select);

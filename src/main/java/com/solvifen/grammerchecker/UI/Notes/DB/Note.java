@@ -10,7 +10,7 @@ public class Note {
      */
     Integer id;
     String title;
-    String email;
+    String description;
     String date;
     boolean selected;
     boolean selectionMode = false;
@@ -19,8 +19,8 @@ public class Note {
         return date;
     }
 
-    public String getEmail() {
-        return this.email;
+    public String getDescription() {
+        return this.description;
     }
 
     public Integer getId() {
@@ -47,8 +47,8 @@ public class Note {
         this.date = date;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public void setId(Integer id) {

@@ -29,7 +29,7 @@ public class NotesDatabaseHelper extends SQLiteOpenHelper {
     public void insertNote(Note note) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("title", note.getTitle());
-        contentValues.put("email", note.getEmail());
+        contentValues.put("email", note.getDescription());
         contentValues.put("date", note.getDate());
         this.db = getWritableDatabase();
         this.db.insert("EMPLOYEE", null, contentValues);
@@ -53,12 +53,12 @@ public class NotesDatabaseHelper extends SQLiteOpenHelper {
             do {
                 int id = Integer.parseInt(cursor.getString(0));
                 String title = cursor.getString(1);
-                String email = cursor.getString(2);
+                String description = cursor.getString(2);
                 String date = cursor.getString(3);
                 Note note = new Note();
                 note.setId(id);
                 note.setTitle(title);
-                note.setEmail(email);
+                note.setDescription(description);
                 note.setDate(date);
                 note.setSelected(false);
                 note.setSelectionMode(false);
@@ -75,7 +75,7 @@ public class NotesDatabaseHelper extends SQLiteOpenHelper {
     public void updateNote(@NonNull Note note) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("title", note.getTitle());
-        contentValues.put("email", note.getEmail());
+        contentValues.put("email", note.getDescription());
         contentValues.put("date", note.getDate());
         this.db = getWritableDatabase();
         this.db.update("EMPLOYEE", contentValues, "id = ?", new String[]{String.valueOf(note.getId())});
