@@ -69,7 +69,7 @@ public class IGrammerApp extends Application implements Application.ActivityLife
       }
       this.isLoading = true;
       AdRequest adRequest = new AdRequest.Builder().build();
-      AppOpenAd.load(context, PrefsHelper.appOpenAdId, adRequest, 1, new AppOpenAd.AppOpenAdLoadCallback() {
+      AppOpenAd.load(context, PrefsHelper.appOpenAdId, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAd.AppOpenAdLoadCallback() {
         @Override
         public void onAdFailedToLoad(LoadAdError loadAdError) {
           IGrammerApp.AppOpenAdManager.this.isLoading = false;

@@ -69,7 +69,7 @@ public class IGrammarCheckerActivity extends AppCompatActivity {
     RequestQueue requestQueue;
 
     /**
-     * Method 1 is POST in Volley, so the sentence goes as form fields.
+     * The request is a POST, so the sentence goes as form fields.
      */
     private void checkGrammar() {
 

@@ -16,6 +16,9 @@ import com.google.android.gms.ads.LoadAdError;
  */
 public abstract class AppOpenAd {
 
+    /** The orientation of an ad shown in portrait. */
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+
     /** Requests an ad; the failure reaches the callback. */
     public static void load(Context context, String adUnitId, AdRequest adRequest, int orientation,
             final AppOpenAdLoadCallback callback) {
