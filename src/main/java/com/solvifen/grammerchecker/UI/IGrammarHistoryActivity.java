@@ -108,12 +108,12 @@ public class IGrammarHistoryActivity extends AppCompatActivity {
         viewPager = findViewById(R.id.viewP);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Same mapping as onCreate and the header clicks: any index other than 0 or 1
                 // highlights the number-to-word tab.
-                if (i == 0) {
+                if (position == 0) {
                     selectTab(viewGrammar, textGrammar);
-                } else if (i == 1) {
+                } else if (position == 1) {
                     selectTab(viewTranslate, textTranslate);
                 } else {
                     selectTab(viewNumberToWord, textNumberToWord);
@@ -122,12 +122,12 @@ public class IGrammarHistoryActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 

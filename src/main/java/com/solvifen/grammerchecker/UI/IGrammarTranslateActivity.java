@@ -27,7 +27,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -157,7 +156,7 @@ public class IGrammarTranslateActivity extends AppCompatActivity implements Text
 
         courseDatabaseHelper = new CourseDatabaseHelper(this);
 
-        AdHelper.loadNativeAd(this, (LinearLayout) findViewById(R.id.ll_native), false);
+        AdHelper.loadNativeAd(this, findViewById(R.id.ll_native), false);
         dialogBuilder = new AlertDialog.Builder(IGrammarTranslateActivity.this);
         layoutInflater = getLayoutInflater();
         sourceSpinner = (Spinner) findViewById(R.id.sp_spiner);
@@ -568,11 +567,11 @@ public class IGrammarTranslateActivity extends AppCompatActivity implements Text
 
                 @Override
                 public void onResults(Bundle results) {
-                    ArrayList matches = results
+                    ArrayList<String> matches = results
                             .getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
                     speechDialog.dismiss();
-                    inputText.setText(((String) matches.get(0)).trim());
-                    Log.e("===", "onResults: " + ((String) matches.get(0)).trim());
+                    inputText.setText(matches.get(0).trim());
+                    Log.e("===", "onResults: " + matches.get(0).trim());
 
                 }
 
@@ -595,8 +594,7 @@ public class IGrammarTranslateActivity extends AppCompatActivity implements Text
     private class TranslateTask extends AsyncTask<String, Void, String> {
         @Override
         public String doInBackground(String... links) {
-            String s = fetchUrl(links[0]);
-            return s;
+            return fetchUrl(links[0]);
         }
 
         @Override

@@ -121,7 +121,7 @@ public class GrammarCatActivity extends AppCompatActivity implements CategoryAda
         recyclerView.setAdapter(adapter);
         loadCategories();
 
-        AdHelper.loadNativeAd(GrammarCatActivity.this, (LinearLayout) findViewById(R.id.ll_native), false);
+        AdHelper.loadNativeAd(GrammarCatActivity.this, findViewById(R.id.ll_native), false);
 
     }
 

@@ -406,13 +406,13 @@ public class GrammarSpeakWordActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Puts the last recognized text, saved under "speak_to_word", back into the input.
-                String text_ = PrefsHelper
+                String savedText = PrefsHelper
                         .getString(getApplicationContext(), "speak_to_word");
-                if (NumberWordActiivty.isNullOrEmpty(text_)) {
+                if (NumberWordActiivty.isNullOrEmpty(savedText)) {
                     Toast.makeText(getApplicationContext(), "First of all speak to word..",
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    inputText.setText(text_);
+                    inputText.setText(savedText);
                 }
 
             }

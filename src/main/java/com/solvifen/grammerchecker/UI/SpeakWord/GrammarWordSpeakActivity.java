@@ -107,10 +107,10 @@ public class GrammarWordSpeakActivity extends AppCompatActivity {
                         .show();
             } else {
                 try {
-                    Intent sendIntent = new Intent("android.intent.action.SEND");
+                    Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
-                    sendIntent.putExtra("android.intent.extra.SUBJECT", "Grammar Checker");
-                    sendIntent.putExtra("android.intent.extra.TEXT",
+                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Grammar Checker");
+                    sendIntent.putExtra(Intent.EXTRA_TEXT,
                             inputString);
                     // If no app can take the chooser or the start fails, the exception is
                     // swallowed silently.
@@ -168,15 +168,15 @@ public class GrammarWordSpeakActivity extends AppCompatActivity {
         copyRecentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String text_ = PrefsHelper
+                String savedText = PrefsHelper
                         .getString(getApplicationContext(), "word_to_speak");
-                if (NumberWordActiivty.isNullOrEmpty(text_)) {
+                if (NumberWordActiivty.isNullOrEmpty(savedText)) {
                     Toast.makeText(getApplicationContext(), "First of all word to speak..",
                             Toast.LENGTH_SHORT).show();
                 } else {
                     // Setting the text fires afterTextChanged, which saves it again and resets its
                     // time to now.
-                    inputEditText.setText(text_);
+                    inputEditText.setText(savedText);
                 }
 
             }

@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.speech.RecognitionListener;
+import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -190,15 +191,15 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
             speechRecognizer.destroy();
         }
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
-        Intent speechIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-        speechIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+        Intent speechIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         // Language codes are looked up by spinner position. LanguageHelper's code tables must
         // therefore stay in the same order as getLanguageNames(), which fills the spinners.
-        speechIntent.putExtra("android.speech.extra.LANGUAGE", LanguageHelper.getLanguageCode(this.sourceSpinner.getSelectedItemPosition()));
+        speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, LanguageHelper.getLanguageCode(this.sourceSpinner.getSelectedItemPosition()));
         speechIntent.putExtra("android.speech.extra.EXTRA_ADDITIONAL_LANGUAGES", new String[]{LanguageHelper.getAlternateLanguageCode(this.sourceSpinner.getSelectedItemPosition())});
         // Up to five candidates are requested, but onResults uses only the first, which the
         // recognizer ranks as most likely.
-        speechIntent.putExtra("android.speech.extra.MAX_RESULTS", 5);
+        speechIntent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 5);
         speechIntent.putExtra("calling_package", getPackageName());
         speechRecognizer.startListening(speechIntent);
         speechRecognizer.setRecognitionListener(new RecognitionListener() {
@@ -236,11 +237,11 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
             public void onResults(Bundle bundle) {
 
                 // Only the top candidate is used, trimmed of surrounding whitespace.
-                ArrayList matches = bundle.getStringArrayList("results_recognition");
+                ArrayList<String> matches = bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
                 speakDialog.dismiss();
 
-                Log.e("===", "onResults: " + ((String) matches.get(0)).trim());
-                translateSourceText(((String) matches.get(0)).trim());
+                Log.e("===", "onResults: " + matches.get(0).trim());
+                translateSourceText(matches.get(0).trim());
             }
 
             public void onRmsChanged(float f) {
@@ -291,11 +292,11 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
             speechRecognizer.destroy();
         }
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(getApplicationContext());
-        Intent speechIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-        speechIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-        speechIntent.putExtra("android.speech.extra.LANGUAGE", LanguageHelper.getLanguageCode(this.targetSpinner.getSelectedItemPosition()));
+        Intent speechIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, LanguageHelper.getLanguageCode(this.targetSpinner.getSelectedItemPosition()));
         speechIntent.putExtra("android.speech.extra.EXTRA_ADDITIONAL_LANGUAGES", new String[]{LanguageHelper.getAlternateLanguageCode(this.targetSpinner.getSelectedItemPosition())});
-        speechIntent.putExtra("android.speech.extra.MAX_RESULTS", 5);
+        speechIntent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 5);
         speechIntent.putExtra("calling_package", getPackageName());
         speechRecognizer.startListening(speechIntent);
         speechRecognizer.setRecognitionListener(new RecognitionListener() {
@@ -325,11 +326,11 @@ public class GrammarVoiceTranslateActivity extends AppCompatActivity implements 
 
             public void onResults(Bundle bundle) {
 
-                ArrayList matches = bundle.getStringArrayList("results_recognition");
+                ArrayList<String> matches = bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
                 speakDialog.dismiss();
-                Log.e("===", "onResults: " + ((String) matches.get(0)).trim());
+                Log.e("===", "onResults: " + matches.get(0).trim());
 
-                translateTargetText(((String) matches.get(0)).trim());
+                translateTargetText(matches.get(0).trim());
             }
 
             public void onRmsChanged(float f) {

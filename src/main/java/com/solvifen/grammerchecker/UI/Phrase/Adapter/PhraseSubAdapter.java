@@ -37,7 +37,6 @@ public class PhraseSubAdapter extends RecyclerView.Adapter<PhraseSubAdapter.Phra
 
     // data is passed into the constructor
     public PhraseSubAdapter(Activity activity, List<PhraseDataResponse.PhraseTranslation> phrases, String language) {
-        LayoutInflater.from(activity);
         this.phrases = phrases;
         this.language = language;
         this.activity = activity;
